@@ -1,0 +1,5 @@
+package com.dallatia.gcustudentportal.Interface;
+
+public interface InfoAdapterListner {
+    void onMoreInfoClicked(int pos);
+}
