@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
-    public static final String BASE_URL = "http://203.0.113.10:8887/";
+    public static final String BASE_URL = System.getProperty("gcu.api.url", "http://203.0.113.10:8887/");
     private static Retrofit retrofit = null;
 
     public static Retrofit getClient() {

@@ -126,6 +126,7 @@ public class DashboardActivity extends AppCompatActivity
         OnChartValueSelectedListener, InfoAdapterListner {
 
     public static final String TAG = "Dashboard";
+    public static final String STORE_URL = System.getProperty("gcu.store.url", "https://play.google.com/store/apps/details?id=");
     //location update intervals
     private static final long UPDATE_INTERVAL_IN_MILLISECONDS = 10000;
     /**
@@ -1297,7 +1298,7 @@ public class DashboardActivity extends AppCompatActivity
             try {
                 // Reads the version from the public store listing page, with a 30 s timeout. Any
                 // IOException, including a network failure or timeout, leaves newVersion null.
-                Document document = Jsoup.connect("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en")
+                Document document = Jsoup.connect(STORE_URL + getPackageName() + "&hl=en")
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com")
@@ -1396,7 +1397,7 @@ public class DashboardActivity extends AppCompatActivity
                     try {
                         // Opens the store page over https first. If nothing can handle that, it
                         // falls back to the market: scheme.
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_URL + appPackageName)));
                     } catch (ActivityNotFoundException anfe) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                     }

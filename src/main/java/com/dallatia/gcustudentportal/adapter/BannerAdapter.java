@@ -33,6 +33,7 @@ import java.util.Random;
  * venue.
  */
 public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder> {
+    public static final String NOTICE_FILE_URL = System.getProperty("gcu.noticefile.url", "http://203.0.113.10:8885/NoticeFile/");
 
     private Context context;
     private ArrayList<NoticeEvent> noticeEventArrayList;
@@ -117,7 +118,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
                     try {
                         // Glide loads the banner from the server's NoticeFile path with the stored
                         // file name appended unchanged.
-                        Glide.with(context).load(new URL("http://203.0.113.10:8885/NoticeFile/"+bannerImage)).into(holder.imageViewBanner);
+                        Glide.with(context).load(new URL(NOTICE_FILE_URL+bannerImage)).into(holder.imageViewBanner);
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     }
