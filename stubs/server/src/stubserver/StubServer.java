@@ -99,11 +99,14 @@ public class StubServer {
     /** The seed files' top-level keys, merged; areas keep their state in it. */
     public final JsonObject data = new JsonObject();
     public final File seedDir;
+    /** Where files the app uploads are kept, by the relative path the server hands back. */
+    public final File uploadDir;
     /** Access token -> the student it was issued to. */
     public final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
 
     private StubServer(int port, File seedDir) throws IOException {
         this.seedDir = seedDir;
+        this.uploadDir = Files.createTempDirectory("stub-uploads").toFile();
         File[] files = seedDir.listFiles((d, n) -> n.endsWith(".json"));
         if (files == null) throw new IOException("no seed folder at " + seedDir.getAbsolutePath());
         Arrays.sort(files);
