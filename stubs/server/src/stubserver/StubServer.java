@@ -230,7 +230,8 @@ public class StubServer {
                 request.student = tokens.get(auth.replaceFirst("(?i)^bearer\\s+", "").trim());
             }
             Object result;
-            if (!open.containsKey(k) && request.student == null && !open.containsKey(prefixKey(k))) {
+            String prefix = prefixKey(k);
+            if (!open.containsKey(k) && request.student == null && (prefix == null || !open.containsKey(prefix))) {
                 result = invalidToken();
             } else {
                 synchronized (data) {
