@@ -16,12 +16,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dallatia.gcustudentportal.Interface.Api;
 import com.dallatia.gcustudentportal.Interface.RetrofitClient;
 import com.dallatia.gcustudentportal.R;
 import com.dallatia.gcustudentportal.adapter.FeeBannerAdapeter;
 import com.dallatia.gcustudentportal.adapter.FeeDetailsAdapter;
+import com.dallatia.gcustudentportal.adapter.ViewPagerAdapter;
+import com.dallatia.gcustudentportal.fragment.AddMiscFeeFragment;
+import com.dallatia.gcustudentportal.fragment.CautionDepositAdjtoMiscFeefragment;
+import com.dallatia.gcustudentportal.fragment.ExcessFeeAdjToMiscFeeFragment;
 import com.dallatia.gcustudentportal.model.FeeBannerInfo;
 import com.dallatia.gcustudentportal.model.FeeReceiptList;
 import com.dallatia.gcustudentportal.model.FeeReceiptResponse;
@@ -31,6 +36,7 @@ import com.dallatia.gcustudentportal.model.ListFeeDetails;
 import com.dallatia.gcustudentportal.utils.CustomLinearLayoutManager;
 import com.dallatia.gcustudentportal.utils.GravitySnapHelper;
 import com.dallatia.gcustudentportal.utils.RecyclerItemClickListener;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -74,6 +80,13 @@ public class FeeDetailsActivity extends AppCompatActivity {
         recyclerViewFeeDetails = findViewById(R.id.recyclerViewFeeDetails);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Fee Details");
+        ViewPager viewPager = findViewById(R.id.viewPager);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(new ExcessFeeAdjToMiscFeeFragment(), "Excess Fee Adjustment");
+        adapter.addFragment(new CautionDepositAdjtoMiscFeefragment(), "Caution Deposit Adjustment");
+        adapter.addFragment(new AddMiscFeeFragment(), "Add Misc Fee");
+        viewPager.setAdapter(adapter);
+        ((TabLayout) findViewById(R.id.feeTab)).setupWithViewPager(viewPager);
     }
 
     @Override

@@ -124,9 +124,11 @@ public class ExcessFeeAdjAdapter extends RecyclerView.Adapter<ExcessFeeAdjAdapte
             holder.editTextAmont.setVisibility(View.VISIBLE);
 
             // The amount field stays locked until this row's checkbox is checked.
-            holder.editTextAmont.setClickable(false);
-            holder.editTextAmont.setFocusable(false);
-            holder.editTextAmont.setFocusableInTouchMode(false);
+            if (selectedPosition != position) {
+                holder.editTextAmont.setClickable(false);
+                holder.editTextAmont.setFocusable(false);
+                holder.editTextAmont.setFocusableInTouchMode(false);
+            }
         }
 
         // Any edit to the amount field is reported to the listener.

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * Pages for the exam tabs, one fragment per addFragment call, in call order. The titles are what
+ * Pages for the exam and fee tabs, one fragment per addFragment call, in call order. The titles are what
  * TabLayout.setupWithViewPager shows on the tabs.
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
