@@ -90,6 +90,18 @@ public final class StubApi {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
+    /** Taps a RecyclerView row with a touch down and up at its centre (for RecyclerItemClickListener). */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertTrue("no row " + position, row != null);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The text of every visible TextView under a view, one per line. */
     public static String visibleText(View view) {
         StringBuilder sb = new StringBuilder();

@@ -783,6 +783,9 @@ public class DashboardActivity extends AppCompatActivity
                             sPrefEditor.apply();
                             listFeeArrayList = getFeeDetailsResponse.getListFees();
                             dueAmount = getFeeDetailsResponse.getDue();
+                            // The fee cards take positions 0 and 1 whichever response arrives first.
+                            studentInfoArrayList.add(0, new StudentInfo("FEE DUE", dueAmount, "", 1));
+                            studentInfoArrayList.add(1, new StudentInfo("FEE TO BE PAID AS ON", getFeeDetailsResponse.getDueNext(), getFeeDetailsResponse.getNextDueDate(), 2));
                             // The adapter wraps studentInfoArrayList itself rather than a copy, so
                             // items added later by the profile response show up in it. A new
                             // adapter and layout manager are built on every successful response.

@@ -365,6 +365,8 @@ public class StudyMaterialActivity extends AppCompatActivity {
                                         imageViewNothingToShow.setVisibility(View.VISIBLE);
                                         textViewURLHeading.setVisibility(View.GONE);
                                         imageViewTheme.setVisibility(View.GONE);
+                                        recyclerView.setAdapter(null);
+                                        recyclerViewUrl.setAdapter(null);
                                         Toast.makeText(getApplicationContext(),"No item to show",Toast.LENGTH_LONG).show();
                                 }
                                 break;

@@ -177,6 +177,8 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
             layout = itemView.findViewById(R.id.linearLayoutInBanner);
             textViewEVentTittle = itemView.findViewById(R.id.textViewBannerText);
             imageViewBanner  = itemView.findViewById(R.id.imageViewBanner);
+            textViewEventMonth = itemView.findViewById(R.id.textViewEventMonth);
+            textViewEventDay = itemView.findViewById(R.id.textViewEventDay);
 
             textViewEventMonthInBanner = itemView.findViewById(R.id.txtViewEventMonthInBanner);
             textViewEventDatInBanner =  itemView.findViewById(R.id.txtViewEventDateInBanner);

@@ -163,9 +163,13 @@ public class ExamApplicationFragment extends Fragment {
         buttonApplyForExam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Sends the exam id currently selected together with everything gathered in
-                // examIdList.
-                submitRegExamApplication(examGrpId, examIdList);
+                // Sends the exam id currently selected together with the subjects ticked in a
+                // supplementary list, or else everything gathered in examIdList.
+                subIdList = new ArrayList<>();
+                for (SubjectsForSuppExamApplication subject : removedDuplicantArrayList) {
+                    if (subject.isChecked()) subIdList.add(subject.getSubjectId());
+                }
+                submitRegExamApplication(examGrpId, subIdList.isEmpty() ? examIdList : subIdList);
             }
         });
         return view;
@@ -222,7 +226,11 @@ public class ExamApplicationFragment extends Fragment {
     private void getSubjectsForRegularExamrApplication(Integer examId) {
         Log.d("", "Exam id: " + examId);
         subjectsForApplicationArrayList = new ArrayList<>();
+        // A regular exam has no ticked subjects.
+        removedDuplicantArrayList = new ArrayList<>();
         progressBar.setVisibility(View.VISIBLE);
+        // Shown again because the not-registered and status-only paths hide the list.
+        recyclerViewExamSubjects.setVisibility(View.VISIBLE);
         Api api = RetrofitClient.getClient().create(Api.class);
         Call<ArrayList<SubjectsForRegularExamApplication>> call = api.getSubjectsForRegularExamApplication(token, examId);
         call.enqueue(new Callback<ArrayList<SubjectsForRegularExamApplication>>() {
@@ -436,6 +444,7 @@ public class ExamApplicationFragment extends Fragment {
         layoutFeeDueAfterApplied.setVisibility(View.GONE);
         buttonApplyForExam.setVisibility(View.GONE);
         layoutFeeDue.setVisibility(View.GONE);
+        layoutApplyButtonWithValidDate.setVisibility(View.GONE);
     }
 
     public void showNotAbleToSubmittext() {
@@ -490,6 +499,7 @@ public class ExamApplicationFragment extends Fragment {
     public void showLayoutApplyButtonWIthValidDateForSupp(String date, String amount) {
         layoutApplyButtonWithValidDate.setVisibility(View.VISIBLE);
         textViewValidDateForApplyExam.setText(date);
+        layoutfeeDetails.setVisibility(View.VISIBLE);
         textViewSuppFeeAmount.setText("Rs. " + amount + "/-");
         buttonApplyForExam.setVisibility(View.VISIBLE);
         textViewAppliedForFollowingCOurse.setVisibility(View.GONE);

@@ -1,0 +1,223 @@
+package com.dallatia.gcustudentportal.activity;
+
+import static com.dallatia.gcustudentportal.StubApi.idleUntil;
+import static com.dallatia.gcustudentportal.StubApi.visibleText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dallatia.gcustudentportal.R;
+import com.dallatia.gcustudentportal.StubApi;
+import com.dallatia.gcustudentportal.fragment.ExamApplicationFragment;
+import com.dallatia.gcustudentportal.model.SubjectsForSuppExamApplication;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Locale;
+
+/** The exam screen as the dashboard's Exams tile opens it, against the stub server's exam data. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamActivityTest {
+
+    @Before
+    public void setUp() {
+        StubApi.server();
+    }
+
+    /** Logs the student in and opens the exam screen on the given tab, its spinner filled. */
+    private View openTab(String user, String password, int tab) {
+        StubApi.login(user, password);
+        ExamActivity activity = Robolectric.buildActivity(ExamActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class)).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(tab);
+        idleUntil(() -> page(pager, tab) != null);
+        View page = page(pager, tab);
+        idleUntil(() -> spinner(page).getCount() > 0);
+        return page;
+    }
+
+    private static View page(ViewPager pager, int i) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    private static Spinner spinner(View page) {
+        Spinner s = page.findViewById(R.id.spinner1);
+        return s != null ? s : page.findViewById(R.id.spinnerexamNameForApplication);
+    }
+
+    private static void pick(View page, int position, String waitFor) {
+        spinner(page).setSelection(position);
+        idleUntil(() -> visibleText(page).contains(waitFor));
+    }
+
+    private static RecyclerView list(View page, int id) {
+        return page.findViewById(id);
+    }
+
+    private static String day(int offset, String pattern) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(c.getTime());
+    }
+
+    @Test
+    public void showsThreeTabsInOrder() {
+        StubApi.login("anna.k", "anna@123");
+        ExamActivity activity = Robolectric.buildActivity(ExamActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.examtab);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Exam Timetable", tabs.getTabAt(0).getText().toString());
+        assertEquals("View Result", tabs.getTabAt(1).getText().toString());
+        assertEquals("Exam Application", tabs.getTabAt(2).getText().toString());
+    }
+
+    @Test
+    public void timetableTabListsTheSemestersExamsAndTheirPapers() {
+        View page = openTab("anna.k", "anna@123", 0);
+        assertEquals(4, spinner(page).getCount());
+        assertEquals("Mid Semester Examination - Semester 3", spinner(page).getItemAtPosition(0));
+        // The first exam loads by itself: its three papers, already held.
+        idleUntil(() -> list(page, R.id.recyclerViewExamTimeTable).getChildCount() == 3);
+        assertTrue(visibleText(page).contains("Object Oriented Programming with Java"));
+        assertTrue(visibleText(page).contains(day(-15, "dd-MMM-yyyy") + "\n" + day(-15, "EEEE")));
+
+        pick(page, 1, "Object Oriented Programming with Java\n" + day(40, "dd-MMM-yyyy EEEE") + "\n10:00 AM\n01:00 PM");
+        assertEquals(5, list(page, R.id.recyclerViewExamTimeTable).getAdapter().getItemCount());
+        assertFalse(visibleText(page).contains("No exam timetable"));
+
+        // The practical exam has no timetable yet.
+        pick(page, 2, "No exam timetable");
+        assertEquals(null, list(page, R.id.recyclerViewExamTimeTable).getAdapter());
+    }
+
+    @Test
+    public void examTimeTableActivityShowsTheFirstExamAndGoesBackToExams() {
+        StubApi.login("anna.k", "anna@123");
+        ExamTimeTableActivity activity = Robolectric.buildActivity(ExamTimeTableActivity.class).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        idleUntil(() -> visibleText(root).contains("Operating Systems\n" + day(-13, "dd-MMM-yyyy EEEE")));
+        activity.onBackPressed();
+        assertEquals(ExamActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resultTabListsMarksPerCourseAndEmptyState() {
+        View page = openTab("anna.k", "anna@123", 1);
+        assertEquals(4, spinner(page).getCount());
+        // Semester 1: Mathematics I failed (10 of 30, 18 of 70).
+        idleUntil(() -> visibleText(page).contains("Mathematics I"));
+        String text = visibleText(page);
+        assertTrue(text, text.contains("Course Code\nCourse Title\nCourse Type\nCIA\nESE\nStatus"));
+        assertTrue(text, text.contains("BCA103\nMathematics I\nTheory\n10\n30\n18\n70\nFail"));
+        assertTrue(text, text.contains("BCA104\nC Programming Lab\nPractical\n42\n50\n40\n50\nPass"));
+
+        // The mid semester exam has no marks yet.
+        pick(page, 3, "No results");
+        assertEquals(View.GONE, list(page, R.id.reyclerViewViewResult).getVisibility());
+    }
+
+    @Test
+    public void regularExamApplicationOpenThenApplied() {
+        View page = openTab("anna.k", "anna@123", 2);
+        assertEquals(3, spinner(page).getCount());
+        idleUntil(() -> page.findViewById(R.id.buttonApplyForExam).isShown());
+        String text = visibleText(page);
+        assertTrue(text, text.contains("BCA305\nDBMS Lab\nPractical"));
+        assertTrue(text, text.contains("Apply on or before\n" + day(10, "dd MMM yyyy") + " 05:00:00 PM"));
+
+        page.findViewById(R.id.buttonApplyForExam).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Success", shadowOf(dialog).getTitle().toString());
+        assertEquals("You have successfully applied for the exam", shadowOf(dialog).getMessage().toString());
+
+        // Opened again, the exam shows as applied, with the exam fee due.
+        View again = openTab("anna.k", "anna@123", 2);
+        idleUntil(() -> visibleText(again).contains("Applied for the following courses"));
+        assertTrue(visibleText(again).contains("Exam fee due\nRs. 2500 /-"));
+        assertFalse(again.findViewById(R.id.buttonApplyForExam).isShown());
+    }
+
+    @Test
+    public void supplementaryApplicationTicksBackPapersThenApplied() {
+        View page = openTab("anna.k", "anna@123", 2);
+        pick(page, 2, "Data Structures Lab");
+        // Mathematics I was failed twice; removeDuplicates lists it once, the first attempt.
+        RecyclerView rows = list(page, R.id.recyclerViewExamNameForApplication);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        String text = visibleText(page);
+        assertTrue(text, text.contains("BCA103\nMathematics I\nTheory\n10\n30\n18\n70\nFail"));
+        assertTrue(text, text.contains("Apply on or before\n" + day(5, "dd MMM yyyy")));
+
+        ((CheckBox) rows.getChildAt(1).findViewById(R.id.checkboxAppluSuppExam)).setChecked(true);
+        assertTrue(visibleText(page).contains("Rs. 1550/-"));
+        page.findViewById(R.id.buttonApplyForExam).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Success", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        View again = openTab("anna.k", "anna@123", 2);
+        pick(again, 2, "Amount due (Rs.)\n1550");
+        assertEquals(2, list(again, R.id.recyclerViewExamNameForApplication).getAdapter().getItemCount());
+        assertTrue(visibleText(again).contains("Applied for the following courses"));
+        assertFalse(visibleText(again).contains("Data Structures Lab"));
+        assertFalse(visibleText(again).contains("Apply on or before"));
+    }
+
+    @Test
+    public void applicationStatesFeeDueClosedAndNoBackPapers() {
+        // Ravi's semester fee is unpaid: the open exam asks for it by the extended date.
+        View page = openTab("ravi.m", "ravi@123", 2);
+        idleUntil(() -> visibleText(page).contains("Fee due. Pay the fee by"));
+        assertTrue(visibleText(page).contains(day(20, "dd-MMM-yyyy")));
+        assertFalse(page.findViewById(R.id.buttonApplyForExam).isShown());
+
+        // The practical exam's registration closed ten days ago.
+        pick(page, 1, "Registration closed on\n" + day(-10, "dd MMM yyyy"));
+        assertFalse(page.findViewById(R.id.recyclerViewExamNameForApplication).isShown());
+        assertFalse(visibleText(page).contains("Fee due"));
+
+        // Back to the open exam: its subjects show again.
+        pick(page, 0, "Fee due. Pay the fee by");
+        assertTrue(visibleText(page).contains("BCA301"));
+
+        pick(page, 2, "You don't have any back papers");
+    }
+
+    @Test
+    public void removeDuplicatesKeepsFirstOfEachSubjectInOrder() {
+        Gson gson = new Gson();
+        ArrayList<SubjectsForSuppExamApplication> list = new ArrayList<>();
+        for (String row : new String[]{"{SubjectId:7,MonthYear:'a'}", "{SubjectId:9}", "{SubjectId:7,MonthYear:'b'}", "{SubjectId:3}"}) {
+            list.add(gson.fromJson(row, SubjectsForSuppExamApplication.class));
+        }
+        ArrayList<SubjectsForSuppExamApplication> out = new ExamApplicationFragment().removeDuplicates(list);
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (SubjectsForSuppExamApplication s : out) ids.add(s.getSubjectId());
+        assertEquals(Arrays.asList(7, 9, 3), ids);
+        assertEquals("a", out.get(0).getMonthYear());
+    }
+}
