@@ -526,7 +526,8 @@ public class SecondLevelReplyActivity extends AppCompatActivity implements Reply
         Log.d("TAG", "onLayoutRecommendClicked: Clicked");
         ForumReplyMessage forumReplyMessage = secondLevelReplyArrayList.get(position);
         // This local replyObject shadows the field, so the attachment screen receives the tapped
-        // second-level reply rather than the parent reply.
+        // second-level reply rather than the parent reply. The parent (the field) goes along as
+        // parentReplyObject, which that screen hands back here on Up and Back.
         String replyObject = new Gson().toJson(forumReplyMessage);
         Intent intent = new Intent(SecondLevelReplyActivity.this,ForumAttachmentActivity.class)
                 .putExtra("msgId",msgId)
@@ -537,6 +538,7 @@ public class SecondLevelReplyActivity extends AppCompatActivity implements Reply
                 .putExtra("topicId",topicId)
                 .putExtra("replyObject",replyObject)
                 .putExtra("isSecond",true)
+                .putExtra("parentReplyObject",this.replyObject)
                 .putExtra("isRead",isRead)
                 .putExtra("unReadtopic",unReadTopic);
         startActivity(intent);
