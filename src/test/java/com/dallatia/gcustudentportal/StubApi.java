@@ -82,6 +82,12 @@ public final class StubApi {
         }
     }
 
+    /** Waits until no call of the app's Api is under way and its answers have been handled. */
+    public static void idleNetwork() {
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) RetrofitClient.getClient().callFactory();
+        idleUntil(() -> client.dispatcher().runningCallsCount() == 0);
+    }
+
     /** Builds and starts the activity that an activity asked to start next. */
     public static <T extends Activity> T startNext(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();

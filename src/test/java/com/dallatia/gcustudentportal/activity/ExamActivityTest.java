@@ -70,6 +70,8 @@ public class ExamActivityTest {
     }
 
     private static void pick(View page, int position, String waitFor) {
+        // the answer to an earlier selection must not land after this one's
+        StubApi.idleNetwork();
         spinner(page).setSelection(position);
         idleUntil(() -> visibleText(page).contains(waitFor));
     }
