@@ -1,3 +1,4 @@
+// Part of the stand-in for the university's web API (see StubServer.java): one area's routes.
 package stubserver;
 
 import com.google.gson.JsonArray;
