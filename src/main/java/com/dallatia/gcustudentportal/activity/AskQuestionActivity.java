@@ -498,7 +498,8 @@ private File file;
                             fileUploaderCallback.onFinish();
                             startActivity(new Intent(AskQuestionActivity.this, AskedQuestionListActivity.class).putExtra("grp_det", groupDet)
                                     .putExtra("topicId", topicId)
-                                    .putExtra("semId", semId));
+                                    .putExtra("semId", semId)
+                                    .putExtra("subId", subId));
                             finish();
                         }
                         // Closes this file's dialog before the next upload opens it again with the
@@ -893,7 +894,8 @@ private File file;
                             if (title.equals("Success")) {
                                 startActivity(new Intent(AskQuestionActivity.this, AskedQuestionListActivity.class).putExtra("grp_det", groupDet)
                                         .putExtra("topicId", topicId)
-                                        .putExtra("semId", semId));
+                                        .putExtra("semId", semId)
+                                        .putExtra("subId", subId));
                                 finish();
                                 dialog.dismiss();
 

@@ -335,10 +335,14 @@ public class StudyMaterialActivity extends AppCompatActivity {
                                         textViewURLHeading.setVisibility(View.VISIBLE);
                                         imageViewTheme.setVisibility(View.VISIBLE);
                                         // The click listener reads this field. It must be replaced
-                                        // together with the adapter so positions match.
+                                        // together with the adapter so positions match, so both
+                                        // lists are emptied first: a listing without tiles or
+                                        // without links leaves none of the previous folder's.
                                         foundDirectories = new ArrayList<>();
                                         parentDirectory = studyMaterialResponse.getParentDirectory();
                                         foundDirectories = studyMaterialResponse.getFoundDirectories();
+                                        recyclerView.setAdapter(null);
+                                        recyclerViewUrl.setAdapter(null);
                                         if (foundDirectories!=null&&!foundDirectories.isEmpty()){
                                             // A grid of three columns for folders and files.
                                             recyclerView.setLayoutManager(new GridLayoutManager(StudyMaterialActivity.this, 3));

@@ -125,7 +125,10 @@ public class DashboardActivityTest {
         assertEquals("Aug 2026", text(first, R.id.textViewEventMonth));
         assertEquals("05", text(first, R.id.textViewEventDay));
         assertEquals("Annual Sports Meet", text(first, R.id.textViewBannerText));
-        idleUntil(() -> ((ImageView) first.findViewById(R.id.imageViewBanner)).getDrawable() != null);
+        // the image replaces the layout's placeholder banner
+        ImageView image = first.findViewById(R.id.imageViewBanner);
+        idleUntil(() -> image.getDrawable() != null
+                && image.getDrawable().getConstantState() != a.getDrawable(R.drawable.bannerone).getConstantState());
         // the second has none: the coloured card with month, day, title, time and venue
         RecyclerView.ViewHolder card = banner.getAdapter().createViewHolder(banner, 0);
         ((RecyclerView.Adapter) banner.getAdapter()).bindViewHolder(card, 1);

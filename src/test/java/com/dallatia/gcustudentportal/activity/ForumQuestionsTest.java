@@ -202,6 +202,16 @@ public class ForumQuestionsTest {
         RecyclerView list = loaded(questions, R.id.recyclerViewAQList, 1);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idleUntil(() -> visibleText(list).contains("Is a circular list ever empty?\nAnna Kuriakose\n"));
+        backListsTheSubjectsTopics(questions);
+    }
+
+    /** Back from the question list that asking opened lists the subject's topics with Add Topic. */
+    private static void backListsTheSubjectsTopics(AskedQuestionListActivity questions) {
+        questions.onBackPressed();
+        TopicListActivity topics = startNext(questions, TopicListActivity.class);
+        RecyclerView list = loaded(topics, R.id.recyclerViewTopicList, 2);
+        assertTrue(visibleText(list), visibleText(list).startsWith("D\nLinked lists\n"));
+        assertEquals(View.VISIBLE, topics.findViewById(R.id.layoutAddTopic).getVisibility());
     }
 
     @Test
@@ -220,7 +230,7 @@ public class ForumQuestionsTest {
 
         screen.findViewById(R.id.buttonAQAsk).performClick();
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(AskedQuestionListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        backListsTheSubjectsTopics(startNext(screen, AskedQuestionListActivity.class));
         idleUntil(() -> {
             try {
                 return question(token, "201", "Lab 4 output").getFiles().size() == 1;

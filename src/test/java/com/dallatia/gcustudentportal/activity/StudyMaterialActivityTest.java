@@ -72,6 +72,40 @@ public class StudyMaterialActivityTest {
                 Files.readAllBytes(saved.toPath()));
     }
 
+    /** Opens study material from the dashboard's tile, then the Computer Networks folder. */
+    private static StudyMaterialActivity computerNetworks(DashboardActivity dashboard) {
+        dashboard.findViewById(R.id.layoutStdyMaterials).performClick();
+        StudyMaterialActivity screen = startNext(dashboard, StudyMaterialActivity.class);
+        RecyclerView grid = screen.findViewById(R.id.recyclerViewStudyMaterial);
+        RecyclerView links = screen.findViewById(R.id.recyclerViewStudyMaterialURL);
+        idleUntil(() -> grid.getChildCount() == 4);
+        tapRow(grid, 0);
+        idleUntil(() -> grid.getChildCount() == 3 && links.getChildCount() == 2);
+        assertEquals("Lab\nReading list\nOSI layers.txt\n", shown(grid));
+        return screen;
+    }
+
+    @Test
+    public void subfoldersWithoutLinksOrWithOnlyLinksShowNothingOfTheCourseFolder() {
+        StudyMaterialActivity screen = computerNetworks(Robolectric.buildActivity(DashboardActivity.class).setup().get());
+        RecyclerView grid = screen.findViewById(R.id.recyclerViewStudyMaterial);
+        RecyclerView links = screen.findViewById(R.id.recyclerViewStudyMaterialURL);
+        tapRow(grid, 0);
+        idleUntil(() -> grid.getChildCount() == 1);
+        assertEquals("Socket lab.txt\n", shown(grid));
+        assertEquals("", shown(links));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.textViewNoUrlAvailable).getVisibility());
+
+        screen.onBackPressed();
+        StudyMaterialActivity again = computerNetworks(startNext(screen, DashboardActivity.class));
+        RecyclerView grid2 = again.findViewById(R.id.recyclerViewStudyMaterial);
+        RecyclerView links2 = again.findViewById(R.id.recyclerViewStudyMaterialURL);
+        tapRow(grid2, 1);
+        idleUntil(() -> links2.getChildCount() == 1);
+        assertEquals("", shown(grid2));
+        assertEquals("https://library.gcu.example/reading/computer-networks\n", shown(links2));
+    }
+
     @Test
     public void onlyHttpAndHttpsLinksAreOpened() {
         tapRow(links, 1);
