@@ -91,6 +91,9 @@ public class StubServer {
         }
     }
 
+    /** An answer that closes the connection with no reply at all, as a failed network does. */
+    public static final Raw NO_REPLY = new Raw(0, "", new byte[0]);
+
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer http;
@@ -150,6 +153,11 @@ public class StubServer {
     /** A route that needs a known token; path without the leading slash, e.g. "api/stud/Get_X". */
     public void route(String method, String path, Handler handler) {
         routes.put(key(method, path), handler);
+    }
+
+    /** The handler a route has now, e.g. to put it back after a test swapped it with route(). */
+    public Handler handler(String method, String path) {
+        return routes.get(key(method, path));
     }
 
     /** A route that needs no token. */
@@ -263,6 +271,10 @@ public class StubServer {
     }
 
     private static void reply(HttpExchange ex, Raw raw) throws IOException {
+        if (raw == NO_REPLY) {
+            ex.close();
+            return;
+        }
         ex.getResponseHeaders().set("Content-Type", raw.contentType);
         ex.sendResponseHeaders(raw.status, raw.body.length == 0 ? -1 : raw.body.length);
         try (OutputStream out = ex.getResponseBody()) {

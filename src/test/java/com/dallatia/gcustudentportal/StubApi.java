@@ -88,6 +88,17 @@ public final class StubApi {
         idleUntil(() -> client.dispatcher().runningCallsCount() == 0);
     }
 
+    /** Runs a step while one route answers with the given handler (e.g. StubServer.NO_REPLY), then puts the route back. */
+    public static void withRoute(String method, String path, StubServer.Handler handler, Runnable step) {
+        StubServer.Handler before = server().handler(method, path);
+        server().route(method, path, handler);
+        try {
+            step.run();
+        } finally {
+            server().route(method, path, before);
+        }
+    }
+
     /** Builds and starts the activity that an activity asked to start next. */
     public static <T extends Activity> T startNext(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
