@@ -233,10 +233,11 @@ public class StudyMaterialActivity extends AppCompatActivity {
                 Log.d("TAG", "onResponse: "+response.code());
                 try{
 
+                    // The dialog is dismissed for every code. onFailure dismisses it for
+                    // transport errors.
+                    progressDialog.dismiss();
                     switch (response.code()){
-                        // The dialog is dismissed here only for code 200. onFailure dismisses it
-                        // for transport errors.
-                        case 200: progressDialog.dismiss();
+                        case 200:
                             DownloadStdyMaterialModel downloadStdyMaterialModel = response.body();
                             if (downloadStdyMaterialModel!=null)
                             {
@@ -247,6 +248,7 @@ public class StudyMaterialActivity extends AppCompatActivity {
                                createFile(img,downloadStdyMaterialModel);
                             }
                             break;
+                        default: Toast.makeText(getApplicationContext(),"Failed to download file..",Toast.LENGTH_LONG).show();
                     }
                 }catch (Exception e)
                 {
@@ -257,7 +259,7 @@ public class StudyMaterialActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<DownloadStdyMaterialModel> call, Throwable t) {
                 progressDialog.dismiss();
-
+                Toast.makeText(getApplicationContext(),"Failed to download file..",Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -291,8 +293,11 @@ public class StudyMaterialActivity extends AppCompatActivity {
                 my_file.delete();
             }
             fos = new FileOutputStream(my_file.getPath());
-            fos.write(myByteArray);
-            fos.close();
+            try {
+                fos.write(myByteArray);
+            } finally {
+                fos.close();
+            }
 
             Toast.makeText(getApplicationContext(),"File Downloaded",Toast.LENGTH_LONG)
                     .show();

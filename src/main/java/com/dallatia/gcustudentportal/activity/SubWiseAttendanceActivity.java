@@ -24,11 +24,13 @@ import com.dallatia.gcustudentportal.adapter.SubWiseAdapter;
 import com.dallatia.gcustudentportal.model.AttendancePercentage;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -159,14 +161,16 @@ public class SubWiseAttendanceActivity extends AppCompatActivity implements Date
 
 
                             // Multiplying by 100.0f makes this float division, so it does not
-                            // truncate. For example, 45 attended of 60 gives 75.0.
-                            totalPercentage = (sumOfClassAttended * 100.0f / sumOftotalClass);
+                            // truncate. For example, 45 attended of 60 gives 75.0. No classes at
+                            // all give 0.
+                            totalPercentage = sumOftotalClass == 0 ? 0 : (sumOfClassAttended * 100.0f / sumOftotalClass);
 
 
                             // Rounds to at most two decimals by formatting and parsing back. For
                             // example, 2 of 3 gives 66.666664, formatted as "66.67", then stored
-                            // as 66.67.
-                            totalPercentage = Float.parseFloat(new DecimalFormat("##.##").format(totalPercentage));
+                            // as 66.67. The format uses a decimal point whatever the device locale,
+                            // as parseFloat expects.
+                            totalPercentage = Float.parseFloat(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(totalPercentage));
 
 
                             textViewSumOfTotalClasses.setText(String.valueOf(sumOftotalClass));

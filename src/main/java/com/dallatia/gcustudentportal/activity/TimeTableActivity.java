@@ -132,8 +132,8 @@ public class TimeTableActivity extends AppCompatActivity {
     }
 
     /**
-     * Hides the empty-state views before each request, so the previous day's message does not
-     * linger while loading.
+     * Hides the empty-state and no-internet views before each request, so the previous day's
+     * message does not linger while loading.
      */
     private void getTimeTable(String selectedDate) {
 
@@ -142,6 +142,8 @@ public class TimeTableActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         textViewNoTimeTable.setVisibility(View.GONE);
         imageViewNoTimeTable.setVisibility(View.GONE);
+        imageViewNoInternet.setVisibility(View.GONE);
+        buttonRetry.setVisibility(View.GONE);
 
         Api api = RetrofitClient.getClient().create(Api.class);
 
@@ -187,7 +189,7 @@ public class TimeTableActivity extends AppCompatActivity {
 
                 // Only failures whose message contains this connect-error text show the
                 // no-internet image and retry button. Other failures just hide the spinner.
-                if (t.getMessage().contains(" Failed to connect to /203.0.113.10:8887")) {
+                if (t.getMessage() != null && t.getMessage().contains(" Failed to connect to /203.0.113.10:8887")) {
                     imageViewNoInternet.setVisibility(View.VISIBLE);
                     buttonRetry.setVisibility(View.VISIBLE);
                 }

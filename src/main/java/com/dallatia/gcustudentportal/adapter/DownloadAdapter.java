@@ -63,7 +63,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
 
                 // extractThumbnail scales and centre-crops the decoded image to 200x200 pixels.
                 Bitmap ThImage = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(file.getAbsolutePath()),200,200);
-                getRoundedCornerBitmap(ThImage, 200);
+                // An image that cannot be decoded gives no thumbnail and shows no icon.
+                if (ThImage != null) ThImage = getRoundedCornerBitmap(ThImage, 200);
                 holder.imageViewFileIcon.setImageBitmap(ThImage);
 
         }

@@ -42,7 +42,8 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
         {
             // A null or empty file type means a folder. Video and image icons are chosen by exact
             // MIME type. Spreadsheet and document icons are chosen by substring, so ".xls" also
-            // matches ".xlsx" and ".doc" also matches ".docx".
+            // matches ".xlsx" and ".doc" also matches ".docx". Any other type gets the generic
+            // file icon.
             if (foundDirectory.getFileType() != null && !foundDirectory.getFileType().isEmpty()) {
                 if (foundDirectory.getFileType().equals("video/mp4")) {
                     holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.video));
@@ -52,6 +53,8 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
                     holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.xls));
                 } else if (foundDirectory.getFileType().contains(".doc") || foundDirectory.getFileType().contains(".docx")) {
                     holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.docx));
+                } else {
+                    holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.other_file));
                 }
             } else {
                 holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.folder_new));

@@ -24,6 +24,7 @@ public class SubWiseAdapter extends RecyclerView.Adapter<SubWiseAdapter.ViewHold
 
     private static final int TYPE_ROW = 0;
     private static final int TYPE_ROW_COLORFUL = 1;
+    private static final int TYPE_HEADER = 2;
 
     public SubWiseAdapter(Context context, ArrayList<AttendancePercentage> attendancePercentageArrayList) {
         this.context = context;
@@ -35,7 +36,9 @@ public class SubWiseAdapter extends RecyclerView.Adapter<SubWiseAdapter.ViewHold
     @Override
     public int getItemViewType(int position) {
         // Even positions, including the header, use the colored layout and odd positions use the
-        // plain one, which gives alternating stripes.
+        // plain one, which gives alternating stripes. The header has a type of its own, so its
+        // recolored holder is never reused for a data row.
+        if (position == 0) return TYPE_HEADER;
         if (position % 2 == 0) {
             return TYPE_ROW_COLORFUL;
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadListActivityTest {
@@ -62,5 +66,18 @@ public class DownloadListActivityTest {
         DownloadListActivity downloads = startNext(dashboard, DownloadListActivity.class);
         assertEquals(View.VISIBLE, downloads.findViewById(R.id.textViewNoDownloads).getVisibility());
         assertEquals(0, ((RecyclerView) downloads.findViewById(R.id.recyclerViewDownloads)).getChildCount());
+    }
+
+    @Test
+    public void anEmptyImageFileIsListedWithoutAThumbnail() throws Exception {
+        // As on a device, data that is no image decodes to null.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Student portal/Document");
+        folder.mkdirs();
+        // A download that stopped before any byte was written.
+        new File(folder, "Stack diagram.png").createNewFile();
+        dashboard.findViewById(R.id.layoutDownloads).performClick();
+        DownloadListActivity downloads = startNext(dashboard, DownloadListActivity.class);
+        assertEquals("Stack diagram.png\n", StubApi.visibleText(downloads.findViewById(R.id.recyclerViewDownloads)));
     }
 }

@@ -5,6 +5,7 @@ import static com.dallatia.gcustudentportal.StubApi.startNext;
 import static com.dallatia.gcustudentportal.StubApi.tapRow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyMaterialActivityTest {
@@ -124,5 +128,14 @@ public class StudyMaterialActivityTest {
         idleUntil(() -> "No item to show".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.imageViewNOthingToShow).getVisibility());
         assertEquals("", shown(grid) + shown(links));
+    }
+
+    @Test
+    public void downloadAnsweredWithAnErrorCodeClosesTheDialogAndSaysItFailed() {
+        StubApi.withRoute("POST", "api/TimeTable/Download_Study_Material", r -> new StubServer.Raw(500, "text/plain", new byte[0]), () -> {
+            tapRow(grid, 3);
+            idleUntil(() -> "Failed to download file..".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

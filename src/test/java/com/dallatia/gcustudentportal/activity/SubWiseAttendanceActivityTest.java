@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -118,5 +119,14 @@ public class SubWiseAttendanceActivityTest {
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layoutTotal).getVisibility());
         assertEquals("09-Aug-2026", text(R.id.textViewStartDate));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rDE")
+    public void totalsShowUnderALocaleWithADecimalComma() {
+        pickRange(2026, 8, 3, 2026, 8, 16);
+        idleUntil(() -> activity.findViewById(R.id.progressBarInsubWiswAtte).getVisibility() == View.GONE);
+        assertEquals("44", text(R.id.textViewSumOfTotalClass));
+        assertEquals("90.91", text(R.id.textViewSumOftotalPercent));
     }
 }
