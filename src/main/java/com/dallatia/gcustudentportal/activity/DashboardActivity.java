@@ -583,7 +583,7 @@ public class DashboardActivity extends AppCompatActivity
                         nestedScrollView.setVisibility(View.GONE);
                         imageViewNoInternet.setVisibility(View.VISIBLE);
                         buttonRetry.setVisibility(View.VISIBLE);
-                        layoutContentMain.setBackgroundColor(Color.parseColor("#fff"));
+                        layoutContentMain.setBackgroundColor(Color.parseColor("#ffffff"));
                         Glide.with(DashboardActivity.this.getApplicationContext())
                                 .load(R.drawable.no_internet)
                                 .into(imageViewNoInternet);
@@ -1035,7 +1035,9 @@ public class DashboardActivity extends AppCompatActivity
             Log.d(TAG, "updateLocationUI: " + "Lat: " +
                     mCurrentLocation.getLatitude() + ", " +
                     "Lng: " + mCurrentLocation.getLongitude());
-            getAddress(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
+            // Geocoding can block on the network, so it runs off the main thread.
+            final double lat = mCurrentLocation.getLatitude(), lng = mCurrentLocation.getLongitude();
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> getAddress(lat, lng));
             Log.d(TAG, "Last updated on: " + mLastUpdateTime);
         }
     }
@@ -1203,6 +1205,14 @@ public class DashboardActivity extends AppCompatActivity
         updateLocationUI();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // The carousel runnables repost themselves; they go with the screen.
+        handler.removeCallbacksAndMessages(null);
+        infoHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private boolean checkPermissions() {
 

@@ -62,8 +62,8 @@ public class EventsListActivity extends AppCompatActivity {
         api.getEvents(token, "4").enqueue(new Callback<EventResponse>() {
             @Override
             public void onResponse(Call<EventResponse> call, Response<EventResponse> response) {
-                // Only 200 is handled. Other codes and network failures leave the list empty and
-                // show no message.
+                // Only 200 is handled. Other codes leave the list empty and show no message; a
+                // network failure shows a toast.
                 if (response.code() == 200) {
                     EventResponse body = response.body();
                     if (body.getSuccessful()) {
@@ -92,7 +92,7 @@ public class EventsListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<EventResponse> call, Throwable t) {
-
+                Toast.makeText(EventsListActivity.this, "Something failed", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -106,8 +106,8 @@ public class LoginActivity extends AppCompatActivity {
         Log.d(TAG, "fcmToken: "+fcmToken);
         try {
 
-            // Each branch calls finish(), but onCreate still carries on to the permission check
-            // and listener setup below.
+            // Each branch calls finish(); onCreate then returns before the permission check and
+            // listener setup below.
             if (getIntent().hasExtra("subjectId")){
                 String subjectId = getIntent().getStringExtra("subjectId");
                 String topicId   = getIntent().getStringExtra("topicId");
@@ -115,17 +115,15 @@ public class LoginActivity extends AppCompatActivity {
                 String replyId = getIntent().getStringExtra("replyId");
                 Log.d(TAG, "subId: "+subjectId);
 
-                // && binds tighter than ||, so this reads as (subject, topic set and messageId ==
-                // null) || messageId.equals(""). An empty messageId alone is enough to open
-                // TopicListActivity. Any exception from these checks lands in the catch below, and
-                // the login form stays.
-                if (subjectId != null && !subjectId.equals("") && topicId != null && !topicId.equals("") && messageId == null || messageId.equals("")){
+                // Subject and topic set with no messageId opens TopicListActivity. Any exception
+                // from these checks lands in the catch below, and the login form stays.
+                if (subjectId != null && !subjectId.equals("") && topicId != null && !topicId.equals("") && (messageId == null || messageId.equals(""))){
                     Intent intent = new Intent(LoginActivity.this , TopicListActivity.class );
 
                      intent.putExtra("subId",subjectId);
                     startActivity(intent);
                    finish();
-                }else if (subjectId != null && !subjectId.equals("") && topicId != null && !topicId.equals("") && messageId != null && !messageId.equals("") && replyId == null || replyId.equals("null")){
+                }else if (subjectId != null && !subjectId.equals("") && topicId != null && !topicId.equals("") && messageId != null && !messageId.equals("") && (replyId == null || replyId.equals("null"))){
                     Intent intent = new Intent(LoginActivity.this , AskedQuestionListActivity.class );
                     intent.putExtra("topicId",topicId);
                     intent.putExtra("subId",subjectId);
@@ -156,9 +154,10 @@ public class LoginActivity extends AppCompatActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
+        if (isFinishing()) return;
 
-        // Re-requests the permission on every launch. A permanent denial offers the settings
-        // dialog each time.
+        // Re-requests the permission on every launch that shows the form. A permanent denial
+        // offers the settings dialog each time.
         Dexter.withActivity(this)
                 .withPermissions(Manifest.permission.READ_PHONE_STATE)
                 .withListener(new MultiplePermissionsListener() {
@@ -254,7 +253,7 @@ public class LoginActivity extends AppCompatActivity {
                 layout.setAlpha(1.0f);
                 try {
                     if (response.code() == 200) {
-                        if(response.body().equals("User Not Found")){
+                        if("User Not Found".equals(response.body().getResponse())){
                             Snackbar.make(layout,"User Not Found",Snackbar.LENGTH_LONG).show();
                         }else {
                             String token = response.body().getAccessToken();

@@ -109,7 +109,7 @@ public class StudentProfileActivity extends AppCompatActivity {
     private void getStudentDetails(){
         Gson gson = new Gson();
         // The profile JSON is read from the "studentProfile" preferences under "studentObj", with
-        // "" when nothing is stored.
+        // "" when nothing is stored; then the fields stay empty.
         SharedPreferences sp = getSharedPreferences("studentProfile",
                 Context.MODE_PRIVATE);
         String studentObj= sp.getString("studentObj","");
@@ -117,6 +117,7 @@ public class StudentProfileActivity extends AppCompatActivity {
         displayDetails(gson.fromJson(studentObj, GetProfileResponse.class));
     }
     private void displayDetails(GetProfileResponse studentDetailsDto){
+        if (studentDetailsDto == null) return;
         StudentDetails st = studentDetailsDto.getGetStudentDetails();
       textViewStdName.setText(st.getName());
 

@@ -19,7 +19,6 @@ import com.dallatia.gcustudentportal.model.NoticeEvent;
 
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -81,31 +80,31 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
             }
 
             // eventStartDate must be day, short English month name, year, then 12-hour hour and
-            // minute separated by " : ", then the AM/PM marker.
+            // minute separated by " : ", then the AM/PM marker. A missing date or one in another
+            // form leaves month, day and time empty.
             SimpleDateFormat simpleDate = new SimpleDateFormat("dd MMM yyyy hh : mm aaa", Locale.ENGLISH);
             Date date = null;
             try {
                 date = simpleDate.parse(eventStartDate);
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
             // The parsed date is written out as "MMM dd,yyyy" and read back with Date.parse, and
             // that value feeds the month-year and day formats below.
             SimpleDateFormat sdf2 = new SimpleDateFormat("MMM dd,yyyy",Locale.ENGLISH);
-            String str2 = sdf2.format(date);
+            String str2 = date == null ? null : sdf2.format(date);
 
             SimpleDateFormat sdf3 = new SimpleDateFormat("MMM yyyy",Locale.ENGLISH);
-            String monthYear = sdf3.format(Date.parse(str2));
+            String monthYear = date == null ? "" : sdf3.format(Date.parse(str2));
 
 
             SimpleDateFormat sdf4 = new SimpleDateFormat("dd");
-            String date1 = sdf4.format(Date.parse(str2));
+            String date1 = date == null ? "" : sdf4.format(Date.parse(str2));
 
             SimpleDateFormat sdf5 = new SimpleDateFormat("hh : mm aaa",Locale.ENGLISH);
-            // The start time is taken by passing the date through Date.toString and the
-            // Date(String) constructor. The output pattern shows only hour, minute and AM/PM.
-            String time1 = sdf5.format(new Date(date.toString()));
+            // The output pattern shows only hour, minute and AM/PM of the start time.
+            String time1 = date == null ? "" : sdf5.format(date);
 
             try {
                 if (bannerImage != null){

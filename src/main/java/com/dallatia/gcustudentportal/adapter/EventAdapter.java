@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallatia.gcustudentportal.R;
 import com.dallatia.gcustudentportal.model.NoticeEvent;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,37 +47,37 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
         holder.textViewVenue.setText(venue);
 
         // eventStartDate must be day, English short month, year, then 12-hour time written as "hh
-        // : mm" and the AM/PM marker.
+        // : mm" and the AM/PM marker. A missing date or one in another form leaves day, month and
+        // time empty.
         SimpleDateFormat simpleDate = new SimpleDateFormat("dd MMM yyyy hh : mm aaa", Locale.ENGLISH);
         Date date = null;
         try {
             date = simpleDate.parse(eventStartDate);
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
         // The date is formatted as text and read back with Date.parse to feed the month-year and
         // day formats.
         SimpleDateFormat sdf2 = new SimpleDateFormat("MMM dd,yyyy",Locale.ENGLISH);
-        String str2 = sdf2.format(date);
+        String str2 = date == null ? null : sdf2.format(date);
 
         // This pattern and the time pattern below use the device's default locale, so the month
         // name and AM/PM marker follow the device language, not the English locale used for
         // parsing.
         SimpleDateFormat sdf3 = new SimpleDateFormat("MMM yyyy");
-        String monthYear = sdf3.format(Date.parse(str2));
+        String monthYear = date == null ? "" : sdf3.format(Date.parse(str2));
 
 
         SimpleDateFormat sdf4 = new SimpleDateFormat("dd");
-        String date1 = sdf4.format(Date.parse(str2));
+        String date1 = date == null ? "" : sdf4.format(Date.parse(str2));
 
         holder.textViewMonth.setText(monthYear);
         holder.textViewDate.setText(date1);
 
         SimpleDateFormat sdf5 = new SimpleDateFormat("hh:mm aaa");
-        // The time comes from passing the date through Date.toString and the Date(String)
-        // constructor. Only hour, minute and AM/PM are shown.
-        String time1 = sdf5.format(new Date(date.toString()));
+        // Only hour, minute and AM/PM are shown.
+        String time1 = date == null ? "" : sdf5.format(date);
 
         holder.textViewStartTime.setText("Starts at "+time1);
     }

@@ -3,6 +3,7 @@ package com.dallatia.gcustudentportal.activity;
 import static com.dallatia.gcustudentportal.StubApi.idleUntil;
 import static com.dallatia.gcustudentportal.activity.DashboardActivity.compareVersions;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +34,11 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
+
+import stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +46,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -215,6 +221,67 @@ public class DashboardActivityTest {
     }
 
     @Test
+    public void profileScreenOpensBeforeAnyProfileIsStored() {
+        StubApi.login("anna.k", "anna@123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DashboardActivity[] a = new DashboardActivity[1];
+        StubApi.withRoute("GET", "api/stud/Stud_Get_Profile_Details", r -> StubServer.NO_REPLY, () -> {
+            a[0] = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+            StubApi.idleNetwork();
+        });
+        a[0].findViewById(R.id.layoutProfile).performClick();
+        StudentProfileActivity p = StubApi.startNext(a[0], StudentProfileActivity.class);
+        assertEquals("", text(p.getWindow().getDecorView(), R.id.textViewStdId));
+    }
+
+    @Test
+    public void finishedDashboardStopsItsCarousels() {
+        StubApi.login("anna.k", "anna@123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<DashboardActivity> c = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity a = c.get();
+        idleUntil(() -> ((RecyclerView) a.findViewById(R.id.recyclerViewBanner)).getAdapter() != null);
+        a.findViewById(R.id.layoutFee).performClick();
+        c.pause().stop().destroy();
+        // a posted runnable is a message with what 0
+        assertFalse(a.infoHandler.hasMessages(0));
+        assertFalse(a.handler.hasMessages(0));
+    }
+
+    /** The events answer with the second start date lacking its time and the third start date missing. */
+    static StubServer.Handler oddStartDates() {
+        StubServer.Handler events = StubApi.server().handler("GET", "api/NoticeEvent/NB_GetEvents_List");
+        return r -> {
+            JsonObject o = (JsonObject) events.handle(r);
+            JsonArray list = o.getAsJsonArray("NoticeEvents");
+            list.get(1).getAsJsonObject().addProperty("Event_Start_Date", "14 Aug 2026");
+            list.get(2).getAsJsonObject().remove("Event_Start_Date");
+            return o;
+        };
+    }
+
+    @Test
+    public void bannersShowOddStartDatesInAnIndianTimeZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            StubApi.withRoute("GET", "api/NoticeEvent/NB_GetEvents_List", oddStartDates(), () -> {
+                DashboardActivity a = open("anna.k", "anna@123");
+                RecyclerView banner = a.findViewById(R.id.recyclerViewBanner);
+                assertEquals("Aug 2026 05", text(banner.getChildAt(0), R.id.textViewEventMonth) + " " + text(banner.getChildAt(0), R.id.textViewEventDay));
+                for (int position = 1; position <= 2; position++) {
+                    RecyclerView.ViewHolder card = banner.getAdapter().createViewHolder(banner, 0);
+                    ((RecyclerView.Adapter) banner.getAdapter()).bindViewHolder(card, position);
+                    assertEquals("|" + (position == 1 ? "Hackathon 2026" : "Guest Lecture: Cloud Computing"),
+                            text(card.itemView, R.id.txtViewEventMonthInBanner) + "|" + text(card.itemView, R.id.txtViewEventTittleInBanner));
+                }
+            });
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void updateDialogOnlyForANewerStoreVersion() throws Exception {
         open("anna.k", "anna@123");
         awaitUpdateCheck();
@@ -283,8 +350,10 @@ public class DashboardActivityTest {
         assertRoute(AskedQuestionListActivity.class, "7", "3", "40", null);
         assertRoute(AskedQuestionListActivity.class, "7", "3", "40", "null");
         assertRoute(AddReplyToQuestionActivity.class, "7", "3", "40", "9");
-        // as written, an empty messageId already satisfies the first condition
-        assertRoute(TopicListActivity.class, "", "", "", "");
+        // every id empty opens the inbox; incomplete ids open no forum screen
+        assertRoute(MessageActivity.class, "", "", "", "");
+        assertRoute(null, "", "3", "", null);
+        assertRoute(null, "7", "", "40", "null");
     }
 
     private static void assertRoute(Class<?> expected, String subjectId, String topicId, String messageId, String replyId) {
@@ -294,10 +363,15 @@ public class DashboardActivityTest {
         if (replyId != null) notification.putExtra("replyId", replyId);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, notification).setup().get();
         Intent next = shadowOf(login).getNextStartedActivity();
+        if (expected == null) {
+            assertNull(next);
+            return;
+        }
         assertEquals(expected.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        if (expected == MessageActivity.class) return;
         assertEquals(subjectId, next.getStringExtra("subId"));
         if (expected != TopicListActivity.class) assertEquals(topicId, next.getStringExtra("topicId"));
         if (expected == AddReplyToQuestionActivity.class) assertEquals(messageId, next.getStringExtra("msgId"));
-        assertTrue(login.isFinishing());
     }
 }

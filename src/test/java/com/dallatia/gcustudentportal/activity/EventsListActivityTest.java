@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.TimeZone;
+
 @RunWith(RobolectricTestRunner.class)
 public class EventsListActivityTest {
 
@@ -45,6 +47,33 @@ public class EventsListActivityTest {
         idleUntil(() -> noEvents.getVisibility() == View.VISIBLE);
         assertEquals("No events", noEvents.getText().toString());
         assertNull(((RecyclerView) none.findViewById(R.id.recyclerViewEventList)).getAdapter());
+    }
+
+    @Test
+    public void oddStartDatesInAnIndianTimeZoneKeepTheList() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            StubApi.login("anna.k", "anna@123");
+            StubApi.withRoute("GET", "api/NoticeEvent/NB_GetEvents_List", DashboardActivityTest.oddStartDates(), () -> {
+                EventsListActivity events = Robolectric.buildActivity(EventsListActivity.class).setup().get();
+                RecyclerView list = events.findViewById(R.id.recyclerViewEventList);
+                idleUntil(() -> list.getChildCount() > 0);
+                // one holder bound to the first event, then recycled for the second and third
+                RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+                ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, 0);
+                assertEquals("05 Aug 2026 Starts at 09:00 AM", String.join(" ", text(row.itemView, R.id.txtViewEventDate),
+                        text(row.itemView, R.id.txtViewEventMonth), text(row.itemView, R.id.txtViewEventTime)));
+                for (int position = 1; position <= 2; position++) {
+                    ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, position);
+                    assertEquals("||Starts at |" + (position == 1 ? "Computer Lab 2" : "Seminar Hall"), String.join("|",
+                            text(row.itemView, R.id.txtViewEventDate), text(row.itemView, R.id.txtViewEventMonth),
+                            text(row.itemView, R.id.txtViewEventTime), text(row.itemView, R.id.textViewEventVenue)));
+                }
+            });
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static String text(View root, int id) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dallatia.gcustudentportal.R;
 import com.dallatia.gcustudentportal.StubApi;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +85,22 @@ public class LoginActivityTest {
         assertEquals("User Not Found", snack.getText().toString());
         assertNull(sessions().getString("token", null));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void userNotFoundInA200AnswerStoresNoSession() {
+        StubApi.withRoute("POST", "Student_Login", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("Successful", false);
+            o.addProperty("Response", "User Not Found");
+            return o;
+        }, () -> {
+            logIn("anna.k", "anna@123");
+            idleUntil(() -> activity.findViewById(R.id.btnLogin).isEnabled());
+        });
+        assertNull(sessions().getString("userName", null));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        idleUntil(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("User Not Found", ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
     }
 }
