@@ -28,6 +28,7 @@ public class ExamResultAdapter extends RecyclerView.Adapter<ExamResultAdapter.Vi
 
     private static final int TYPE_ROW = 0;
     private static final int TYPE_ROW_COLORFUL = 1;
+    private static final int TYPE_HEADER = 2;
 
     private static final int FADE_DURATION = 1000;
 
@@ -39,8 +40,10 @@ public class ExamResultAdapter extends RecyclerView.Adapter<ExamResultAdapter.Vi
 
     @Override
     public int getItemViewType(int position) {
-        // Even positions use the coloured layout, and that includes the header at 0. The first
-        // result (position 1) is therefore plain, the second coloured, and so on.
+        // Even positions use the coloured layout, and so does the header at 0, under a type of its
+        // own so that its holder is never recycled for a result row or the other way round. The
+        // first result (position 1) is therefore plain, the second coloured, and so on.
+        if (position == 0) return TYPE_HEADER;
         if (position % 2 == 0) return TYPE_ROW_COLORFUL;
         else return TYPE_ROW;
     }

@@ -33,6 +33,7 @@ public class SubForRegularExamAppAdapter extends RecyclerView.Adapter<SubForRegu
     private ArrayList<SubjectsForRegularExamApplication> subjectsForApplicationArrayList;
     private static final int TYPE_ROW = 0;
     private static final int TYPE_ROW_COLORFUL = 1;
+    private static final int TYPE_HEADER = 2;
     private ExamApplicationFragment examApplicationFragment;
     private Date dToday, fValiddate, fExtValidityDate;
 
@@ -44,7 +45,9 @@ public class SubForRegularExamAppAdapter extends RecyclerView.Adapter<SubForRegu
 
     @Override
     public int getItemViewType(int position) {
-        // Even positions, including the header, use the colored layout, so the rows alternate.
+        // Even positions, including the header, use the colored layout, so the rows alternate. The
+        // header has a type of its own so that its holder is never recycled for a subject row.
+        if (position == 0) return TYPE_HEADER;
         if (position % 2 == 0) {
             return TYPE_ROW_COLORFUL;
 
@@ -98,6 +101,9 @@ public class SubForRegularExamAppAdapter extends RecyclerView.Adapter<SubForRegu
             String extVaildDate = subjectsForRegularExamApplication.getExtendedValidityDate();
             String dueAmount = String.valueOf(subjectsForRegularExamApplication.getDueAmount());
 
+            // A date that is missing or not in this form leaves the fragment as it is, as a null
+            // enable status does.
+            if (validityDate == null || extVaildDate == null) return;
             //dates
             SimpleDateFormat dateForm = new SimpleDateFormat("dd MMM yyyy HH:mm:ss a", Locale.ENGLISH);
             // Dates are formatted and parsed again with this pattern to remove the time of day.
@@ -120,6 +126,7 @@ public class SubForRegularExamAppAdapter extends RecyclerView.Adapter<SubForRegu
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                return;
             }
 
             String formattedValidityDate = df.format(valiDate);

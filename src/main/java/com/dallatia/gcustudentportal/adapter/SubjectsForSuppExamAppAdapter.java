@@ -50,6 +50,11 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
      * meaning inside the bind that just set them.
      */
     private Date fValiddate,fExtValidityDate;
+    /**
+     * The last date to apply that is in force, set when an open row is bound: the extended
+     * validity date once the validity date has passed. Ticking a subject shows it with the fee.
+     */
+    private String dateInForce;
     public SubjectsForSuppExamAppAdapter(Context context, ArrayList<SubjectsForSuppExamApplication> subjectsForSuppExamApplicationArrayList,ExamApplicationFragment examApplicationFragment) {
         this.context = context;
         this.subjectsForSuppExamApplicationArrayList = subjectsForSuppExamApplicationArrayList;
@@ -58,13 +63,17 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
 
     private static final int TYPE_ROW = 0;
     private static final int TYPE_ROW_COLORFUL = 1;
+    private static final int TYPE_HEADER = 2;
     @Override
     public int getItemViewType(int position) {
 
         // alternate row colours: even positions use the coloured layout
 
-        if(position % 2 == 0){
-            // Position 0 is even, so the header row always gets the coloured layout.
+        if(position == 0){
+            // The header gets the coloured layout too, under a type of its own so that its holder
+            // is never recycled for a subject row or the other way round.
+            return TYPE_HEADER;
+        }else if(position % 2 == 0){
             return TYPE_ROW_COLORFUL;
         }else{
             return TYPE_ROW;
@@ -154,7 +163,9 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             String totalToBePaidAmt = String.valueOf(subjectsForSuppExamApplication.getToBePaidAmt());
 
             // Validity dates arrive as text in the form "dd MMM yyyy HH:mm:ss a". Locale.ENGLISH
-            // lets the month names parse whatever the device locale.
+            // lets the month names parse whatever the device locale. A date that is missing or not
+            // in this form leaves the fragment as it is, as a null status does.
+            if (validityDate == null || extendedValidityDate == null) return;
             String inputPattern = "dd MMM yyyy HH:mm:ss a";
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy");
@@ -172,6 +183,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                 dToday = outputFormat.parse(strTodayDate);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return;
             }
 
             // Formatting to "dd-MMM-yyyy" and parsing back drops the time of day, so the
@@ -216,7 +228,8 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                         // Status "1" shows the apply button with a starting fee of "0", and "-2"
                         // hides it. Any other status except "0" just makes the button visible.
                         if (enableStatus.equals("1")) {
-                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "0");
+                            // A rebind while subjects are ticked keeps the fee the ticks gave.
+                            if (seleCtedSubType.isEmpty()) examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "0");
                             Log.d("", "onBindViewHolder: 5");
                         }else if (enableStatus.equals("-2")) {
 
@@ -235,7 +248,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
 
                                 // These are the same choices as inside the validity window, but
                                 // the button carries the extended validity date.
-                                examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(extendedValidityDate,"0");
+                                if (seleCtedSubType.isEmpty()) examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(extendedValidityDate,"0");
                                 Log.d("", "onBindViewHolder: 2");
 
                             }else if(enableStatus.equals("-2")){
@@ -263,6 +276,10 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             // Only the header shows the CIA and ESE labels; item rows show just the marks.
             holder.textViewCiaText.setVisibility(View.GONE);
             holder.textViewEseText.setVisibility(View.GONE);
+            // An applied subject hides these below; a recycled holder gets them back here.
+            holder.layoutCheckBox.setVisibility(View.VISIBLE);
+            holder.layoutCia.setVisibility(View.VISIBLE);
+            holder.layoutEse.setVisibility(View.VISIBLE);
             // else set values in recyclerview items
             final SubjectsForSuppExamApplication subjectsForSuppExamApplication = subjectsForSuppExamApplicationArrayList.get(position - 1);
 
@@ -304,7 +321,10 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             String totalToBePaidAmt = String.valueOf(subjectsForSuppExamApplication.getToBePaidAmt());
 
             // Checked state lives on the model objects, not the views. The recompute below
-            // therefore sees selections in rows that have scrolled off or been recycled.
+            // therefore sees selections in rows that have scrolled off or been recycled. The box
+            // shows this subject's state, set while no listener of an earlier bind is attached.
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(subjectsForSuppExamApplication.isChecked());
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -332,19 +352,19 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                                             // the loop, and each call replaces the previous one.
                                             // The call that stays shown is the last one, made with
                                             // all selected types.
-                                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "750");
+                                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "750");
                                         }else if((seleCtedSubType.get(0)).equals("Theory")){
                                             // A uniform type other than "Practical" or "Theory"
                                             // makes no fee call, so the previous one stays in
                                             // place.
-                                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "1550");
+                                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "1550");
                                         }
 
                                     }else{
                                         System.out.println("string different");
                                         // A mixed Practical and Theory selection costs 2300, which
                                         // is 750 + 1550.
-                                        examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "2300");
+                                        examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "2300");
                                     }
                                 }
                             }
@@ -352,7 +372,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                         // With nothing checked the loop makes no call, so the fee is reset to "0"
                         // here.
                         if(seleCtedSubType.isEmpty()){
-                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "0");
+                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "0");
                         }
                     } else {
                         // Unchecking runs the same recompute as checking, so the fee always
@@ -374,20 +394,20 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                                         //show apply button with appropriate toBePayedFees
                                         if((seleCtedSubType.get(0)).equals("Practical")){
 
-                                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "750");
+                                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "750");
                                         }else if((seleCtedSubType.get(0)).equals("Theory")){
-                                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "1550");
+                                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "1550");
                                         }
 
                                     }else{
                                         System.out.println("string different");
-                                        examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "2300");
+                                        examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "2300");
                                     }
                                 }
                             }
                         }
                         if(seleCtedSubType.isEmpty()){
-                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "0");
+                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "0");
                         }
 
                     }
@@ -395,6 +415,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             });
 
             // This uses the same day-only date handling as the header row.
+            if (validityDate == null || extendedValidityDate == null) return;
             String inputPattern = "dd MMM yyyy HH:mm:ss a";
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy");
@@ -411,6 +432,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                 dToday = outputFormat.parse(strTodayDate);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return;
             }
 
             String strValidityDate = outputFormat.format(date1);
@@ -454,8 +476,10 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                     //validity date not yet passed
                     if(fValiddate.getTime() >= dToday.getTime())
                     {
+                        dateInForce = validityDate;
                         if (enableStatus.equals("1")) {
-                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "0");
+                            // A rebind while subjects are ticked keeps the fee the ticks gave.
+                            if (seleCtedSubType.isEmpty()) examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "0");
                         }else if (enableStatus.equals("-2")) {
 
                             examApplicationFragment.makeButtonHide("");
@@ -467,7 +491,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                     }else{
                         //validity date passed. check ext validity date
                         if(fExtValidityDate.getTime() >= dToday.getTime()){
-
+                            dateInForce = extendedValidityDate;
                         }else{
                             //u cant show apply buttons since ext validity date also passed
                             Toast.makeText(context, "you are not registerd,", Toast.LENGTH_LONG).show();

@@ -164,7 +164,7 @@ public class ExamApplicationFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Sends the exam id currently selected together with the subjects ticked in a
-                // supplementary list, or else everything gathered in examIdList.
+                // supplementary list, or else the subjects of the regular exam in examIdList.
                 subIdList = new ArrayList<>();
                 for (SubjectsForSuppExamApplication subject : removedDuplicantArrayList) {
                     if (subject.isChecked()) subIdList.add(subject.getSubjectId());
@@ -226,6 +226,8 @@ public class ExamApplicationFragment extends Fragment {
     private void getSubjectsForRegularExamrApplication(Integer examId) {
         Log.d("", "Exam id: " + examId);
         subjectsForApplicationArrayList = new ArrayList<>();
+        // Only this exam's subjects are sent, not the exam ids or an earlier exam's subjects.
+        examIdList = new ArrayList<>();
         // A regular exam has no ticked subjects.
         removedDuplicantArrayList = new ArrayList<>();
         progressBar.setVisibility(View.VISIBLE);
@@ -273,6 +275,9 @@ public class ExamApplicationFragment extends Fragment {
                             // whatever the device language.
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy HH:mm:ss a", Locale.ENGLISH);
                             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                            // A date that is missing or not in this form leaves the layout as it
+                            // is, as a null status does.
+                            if (validityDate == null || extendedValityDate == null) return;
 
                             Date dFVAlidDate = null;
                             Date dFExtVAlidDate = null;
@@ -289,6 +294,7 @@ public class ExamApplicationFragment extends Fragment {
                                 dToday = sdf.parse(formattedTodayDate);
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                                return;
                             }
 
                             // reduce the parsed dates to "dd-MMM-yyyy" so only the day is compared
@@ -367,6 +373,8 @@ public class ExamApplicationFragment extends Fragment {
     private void getSubjectsForSuppExamApplication(Integer examId) {
         progressBar.setVisibility(View.VISIBLE);
         subjectsForSuppExamApplications = new ArrayList<>();
+        // Nothing but the ticked subjects is sent for a supplementary exam.
+        examIdList = new ArrayList<>();
         // Shown again because the not-registered and status-only paths hide the list.
         recyclerViewExamSubjects.setVisibility(View.VISIBLE);
 
@@ -591,19 +599,18 @@ public class ExamApplicationFragment extends Fragment {
      * toString is called on it.
      */
     public ArrayList<SubjectsForSuppExamApplication> removeDuplicates(ArrayList<SubjectsForSuppExamApplication> list) {
+        // The subject ids in list order, so that each item sorts by where its id first comes.
+        final ArrayList<String> ids = new ArrayList<>();
+        for (SubjectsForSuppExamApplication subject : list) ids.add(subject.getSubjectId().toString().toLowerCase());
         // Create a new TreeSet
         Set<SubjectsForSuppExamApplication> set = new TreeSet<>(new Comparator<SubjectsForSuppExamApplication>() {
             @Override
             public int compare(SubjectsForSuppExamApplication o1, SubjectsForSuppExamApplication o2) {
-                // This comparator only ever returns 0 or 1. Returning 0 makes the TreeSet ignore
-                // the later item, and add never replaces the one already held.
-                if (o1.getSubjectId().toString().equalsIgnoreCase(o2.getSubjectId().toString())) {
-                    return 0;
-                }
-                // There is never a negative result, so each new item sorts after every item it is
-                // compared with. That places it at the end, and the set iterates in the order the
-                // list supplied.
-                return 1;
+                // Items with the same id compare as 0, so the TreeSet ignores the later item, and
+                // add never replaces the one already held. Other items keep the order in which
+                // their ids first come in the list, and the set iterates in that order.
+                return Integer.compare(ids.indexOf(o1.getSubjectId().toString().toLowerCase()),
+                        ids.indexOf(o2.getSubjectId().toString().toLowerCase()));
             }
         });
         // Add the elements to set

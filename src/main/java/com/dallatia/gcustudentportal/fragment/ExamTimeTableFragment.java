@@ -54,6 +54,8 @@ public class ExamTimeTableFragment extends Fragment {
     private ExamName examName;
     private ExamTimeTable examTimeTable;
     private ExamTimeTableAdapter examTimeTableAdapter;
+    /** The timetable request of the exam selected last; answers to earlier ones are dropped. */
+    private Call<ArrayList<ExamTimeTable>> timeTableCall;
     private String token;
 
 
@@ -106,15 +108,19 @@ public class ExamTimeTableFragment extends Fragment {
 
     private void getExamTimeTable(Integer id) {
         progressBar.setVisibility(View.VISIBLE);
-        // Starts from a fresh list. A 200 response replaces it with the response body.
+        // Starts from a fresh list, and the previous exam's rows are cleared. A 200 response
+        // replaces it with the response body.
         examTimeTableArrayList = new ArrayList<>();
+        recyclerViewExamTimeTable.setAdapter(null);
         Api api = RetrofitClient.getClient().create(Api.class);
         Call<ArrayList<ExamTimeTable>> call = api.getExamTimeTable(token, id);
+        timeTableCall = call;
         call.enqueue(new Callback<ArrayList<ExamTimeTable>>() {
             @Override
             public void onResponse(@NonNull Call<ArrayList<ExamTimeTable>> call, @NonNull Response<ArrayList<ExamTimeTable>> response) {
-                // The progress bar is hidden for every response code. Only a 200 changes the
-                // table, so other codes leave the previous exam's rows on screen.
+                if (call != timeTableCall) return;
+                // The progress bar is hidden for every response code. Only a 200 fills the
+                // table, so after other codes it stays empty.
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (response.code() == 200) {
@@ -190,6 +196,7 @@ public class ExamTimeTableFragment extends Fragment {
             @Override
             public void onFailure(@NonNull Call<ArrayList<ExamName>> call, @NonNull Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                textViewNoExam.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,11 @@ import com.dallatia.gcustudentportal.fragment.ExamApplicationFragment;
 import com.dallatia.gcustudentportal.model.SubjectsForSuppExamApplication;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
+
+import stubserver.StubServer;
 
 /** The exam screen as the dashboard's Exams tile opens it, against the stub server's exam data. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +92,38 @@ public class ExamActivityTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, offset);
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(c.getTime());
+    }
+
+    /** A new holder for the row at a position, bound there. */
+    @SuppressWarnings("unchecked")
+    private static RecyclerView.ViewHolder bound(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    /** Recycles a holder and binds another position as RecyclerView does: from the pool when the view type matches. */
+    @SuppressWarnings("unchecked")
+    private static RecyclerView.ViewHolder rebound(RecyclerView list, RecyclerView.ViewHolder holder, int position) {
+        RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
+        pool.putRecycledView(holder);
+        RecyclerView.ViewHolder next = pool.getRecycledView(list.getAdapter().getItemViewType(position));
+        if (next == null) return bound(list, position);
+        list.getAdapter().bindViewHolder(next, position);
+        return next;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** A back paper as the server sends it: status "0" applied and paid, "1" open; dates as day offsets. */
+    private static JsonObject backPaper(int id, String type, String status, int validity, int extended) {
+        return JsonParser.parseString(String.format(Locale.ENGLISH, "{SubjectId:%d,SubjectCode:'BP%d',SubjectName:'Subject %d',"
+                + "type:'%s',CiaScored:'10',CiaMax:30,ESEScored:'18',EseMax:70,PassStatus:'Fail',EnableStatus:'%s',PaymentStatus:1,"
+                + "ValidityDate:'%s 05:00:00 PM',ExtendedValidityDate:'%s 05:00:00 PM'}",
+                id, id, id, type, status, day(validity, "dd MMM yyyy"), day(extended, "dd MMM yyyy"))).getAsJsonObject();
     }
 
     @Test
@@ -137,6 +177,15 @@ public class ExamActivityTest {
         assertTrue(text, text.contains("BCA103\nMathematics I\nTheory\n10\n30\n18\n70\nFail"));
         assertTrue(text, text.contains("BCA104\nC Programming Lab\nPractical\n42\n50\n40\n50\nPass"));
 
+        // Scrolling recycles rows: a result row never keeps the header's look, nor the header a row's.
+        RecyclerView rows = list(page, R.id.reyclerViewViewResult);
+        int dark = page.getResources().getColor(R.color.textDark);
+        RecyclerView.ViewHolder row = rebound(rows, bound(rows, 0), 2);
+        assertEquals(dark, ((TextView) row.itemView.findViewById(R.id.textViewCourseCodeInExamApplication)).getCurrentTextColor());
+        assertEquals(null, row.itemView.findViewById(R.id.textViewCourseCodeInExamApplication).getBackground());
+        String header = visibleText(rebound(rows, row, 0).itemView);
+        assertTrue(header, header.startsWith("Course Code\nCourse Title\nCourse Type\nCIA\nESE\nStatus"));
+
         // The mid semester exam has no marks yet.
         pick(page, 3, "No results");
         assertEquals(View.GONE, list(page, R.id.reyclerViewViewResult).getVisibility());
@@ -162,6 +211,83 @@ public class ExamActivityTest {
         idleUntil(() -> visibleText(again).contains("Applied for the following courses"));
         assertTrue(visibleText(again).contains("Exam fee due\nRs. 2500 /-"));
         assertFalse(again.findViewById(R.id.buttonApplyForExam).isShown());
+    }
+
+    @Test
+    public void regularApplicationSendsOnlyTheSelectedExamsSubjects() {
+        View page = openTab("anna.k", "anna@123", 2);
+        idleUntil(() -> visibleText(page).contains("BCA301"));
+        pick(page, 1, "Registration closed on");
+        pick(page, 0, "BCA301");
+        JsonObject[] sent = new JsonObject[1];
+        StubApi.withRoute("POST", "api/stud/Exam_ApplicationSubmit", r -> {
+            sent[0] = r.json();
+            return StubServer.ok("Exam application submitted");
+        }, () -> {
+            page.findViewById(R.id.buttonApplyForExam).performClick();
+            idleUntil(() -> sent[0] != null);
+            StubApi.idleNetwork();
+        });
+        assertEquals("[1301,1302,1303,1304,1305]", sent[0].get("subjectList").toString());
+    }
+
+    @Test
+    public void regularSubjectWithoutExtendedDateStillListed() {
+        StubServer.Handler subjects = StubApi.server().handler("GET", "api/stud/Get_SubjectsForExamApplication");
+        StubApi.withRoute("GET", "api/stud/Get_SubjectsForExamApplication", r -> {
+            JsonArray out = (JsonArray) subjects.handle(r);
+            for (JsonElement e : out) e.getAsJsonObject().add("ExtendedValidityDate", JsonNull.INSTANCE);
+            return out;
+        }, () -> {
+            View page = openTab("anna.k", "anna@123", 2);
+            idleUntil(() -> visibleText(page).contains("BCA305\nDBMS Lab\nPractical"));
+        });
+    }
+
+    @Test
+    public void supplementaryRowsKeepTheirStateWhenRecycled() {
+        JsonArray back = new JsonArray();
+        back.add(backPaper(1, "Theory", "0", 5, 15));
+        back.add(backPaper(2, "Theory", "1", 5, 15));
+        back.add(backPaper(3, "Practical", "1", 5, 15));
+        back.add(backPaper(4, "Theory", "1", 5, 15));
+        View page = openTab("anna.k", "anna@123", 2);
+        StubApi.withRoute("GET", "api/stud/Get_SubjectsForSuplementaryExamApplication", r -> back, () -> {
+            pick(page, 2, "Subject 4");
+            StubApi.idleNetwork();
+        });
+        RecyclerView rows = list(page, R.id.recyclerViewExamNameForApplication);
+        // The header's holder is not reused for a subject, whose box stays visible.
+        RecyclerView.ViewHolder row = rebound(rows, bound(rows, 0), 2);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.checkboxAppluSuppExam).getVisibility());
+        // An applied subject's holder reused for an open one shows its box and marks again.
+        row = rebound(rows, bound(rows, 1), 3);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.layoutCheckBox).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.layoutCia).getVisibility());
+        // A ticked subject's holder reused for another shows that one unticked, and the fee stays.
+        row = bound(rows, 2);
+        ((CheckBox) row.itemView.findViewById(R.id.checkboxAppluSuppExam)).setChecked(true);
+        assertEquals("Rs. 1550/-", text(page, R.id.textViewTotalSuppExamFee));
+        row = rebound(rows, row, 4);
+        assertFalse(((CheckBox) row.itemView.findViewById(R.id.checkboxAppluSuppExam)).isChecked());
+        assertEquals("Rs. 1550/-", text(page, R.id.textViewTotalSuppExamFee));
+    }
+
+    @Test
+    public void supplementaryTickInExtendedPeriodKeepsExtendedDate() {
+        JsonArray back = new JsonArray();
+        back.add(backPaper(1, "Theory", "1", -1, 9));
+        View page = openTab("anna.k", "anna@123", 2);
+        StubApi.withRoute("GET", "api/stud/Get_SubjectsForSuplementaryExamApplication", r -> back, () -> {
+            pick(page, 2, "Subject 1");
+            StubApi.idleNetwork();
+        });
+        String extended = day(9, "dd MMM yyyy") + " 05:00:00 PM";
+        assertEquals(extended, text(page, R.id.textViewValideDateOfFeeSubmission));
+        RecyclerView rows = list(page, R.id.recyclerViewExamNameForApplication);
+        ((CheckBox) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkboxAppluSuppExam)).setChecked(true);
+        assertEquals("Rs. 1550/-", text(page, R.id.textViewTotalSuppExamFee));
+        assertEquals(extended, text(page, R.id.textViewValideDateOfFeeSubmission));
     }
 
     @Test
@@ -221,5 +347,12 @@ public class ExamActivityTest {
         for (SubjectsForSuppExamApplication s : out) ids.add(s.getSubjectId());
         assertEquals(Arrays.asList(7, 9, 3), ids);
         assertEquals("a", out.get(0).getMonthYear());
+
+        // A repeat that comes after the set has rebalanced is dropped as well.
+        list.clear();
+        for (int id : new int[]{1, 2, 3, 1}) list.add(gson.fromJson("{SubjectId:" + id + "}", SubjectsForSuppExamApplication.class));
+        ids.clear();
+        for (SubjectsForSuppExamApplication s : new ExamApplicationFragment().removeDuplicates(list)) ids.add(s.getSubjectId());
+        assertEquals(Arrays.asList(1, 2, 3), ids);
     }
 }
