@@ -130,9 +130,9 @@ public class FeeDetailsActivity extends AppCompatActivity {
             public void run() {
                 // Runs every speedScroll ms (4000) on the main thread. With the three banner cards
                 // the shown position goes 1, 2, 0, 1, 2, 0 and so on: reaching the last index
-                // clears flag, which sends count back to 0 on that same pass. With no cards the
-                // check fails and the runnable stops posting itself.
-                if(count < feeBannerAdapeter.getItemCount()){
+                // clears flag, which sends count back to 0 on that same pass. With no cards, or no
+                // fee data and so no adapter, the check fails and the runnable stops posting itself.
+                if(feeBannerAdapeter != null && count < feeBannerAdapeter.getItemCount()){
                     if(count == feeBannerAdapeter.getItemCount()-1){
                         flag = false;
                     }else if(count == 0){
@@ -147,11 +147,16 @@ public class FeeDetailsActivity extends AppCompatActivity {
                 }
             }
         };
-        // feeBannerAdapeter is already set by this point because getStudentFeeDetails ran earlier
-        // in onCreate; the runnable reads it without a null check, so that call must stay ahead of
-        // this post.
+        // getStudentFeeDetails ran earlier in onCreate, so feeBannerAdapeter is set by this point
+        // unless no fee data was stored. The runnable is removed in onDestroy.
         handler.postDelayed(r,speedScroll);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void getStudentFeeDetails() {
@@ -160,8 +165,10 @@ public class FeeDetailsActivity extends AppCompatActivity {
         String studentDetails = sharedPreferences.getString("studentFee", "");
         Log.d("", "getStudentDetails: " + studentDetails);
         // Fee data comes from JSON cached under "studentFee", not from the network. The list kept
-        // here must be the one given to the adapter because click positions index it.
+        // here must be the one given to the adapter because click positions index it. Nothing
+        // stored yet ("") gives null, and the lists then stay empty.
         getFeeDetailsResponse = gson.fromJson(studentDetails, GetFeeDetailsResponse.class);
+        if (getFeeDetailsResponse == null) return;
         listFeeArrayList = getFeeDetailsResponse.getListFees();
         setFeeInfoAdapter(getFeeDetailsResponse);
         setFeeDetailsAdapetr(listFeeArrayList);

@@ -118,17 +118,33 @@ public class ExcessFeeAdjAdapter extends RecyclerView.Adapter<ExcessFeeAdjAdapte
             holder.textViewDueDate.setText(excessFeeDetail.getDueDate());
             holder.textViewDueAmount.setText(String.valueOf(excessFeeDetail.getDueAmount()));
 
-            // Made visible again because a recycled holder of the coloured type may last have
-            // shown the header, which hid these views.
+            // Made visible again, and the header's colours undone, because a recycled holder of
+            // the coloured type may last have shown the header.
             holder.checkBox.setVisibility(View.VISIBLE);
             holder.editTextAmont.setVisibility(View.VISIBLE);
 
+            holder.textViewDueAmount.setBackground(null);
+            holder.textViewDueDate.setBackground(null);
+            holder.textViewAlreadyPaid.setBackground(null);
+            holder.textViewFeeTobepaid.setBackground(null);
+            holder.textViewFeename.setBackground(null);
+
+            holder.layoutcheckBox.setBackground(null);
+            holder.layouteditText.setBackground(null);
+
+            holder.textViewFeename.setTextColor(context.getResources().getColor(R.color.textDark));
+            holder.textViewFeeTobepaid.setTextColor(context.getResources().getColor(R.color.textDark));
+            holder.textViewAlreadyPaid.setTextColor(context.getResources().getColor(R.color.textDark));
+            holder.textViewDueAmount.setTextColor(context.getResources().getColor(R.color.textDark));
+            holder.textViewDueDate.setTextColor(context.getResources().getColor(R.color.textDark));
+
+            // A recycled holder may still hold the amount typed in another row.
+            holder.editTextAmont.setText("");
+
             // The amount field stays locked until this row's checkbox is checked.
-            if (selectedPosition != position) {
-                holder.editTextAmont.setClickable(false);
-                holder.editTextAmont.setFocusable(false);
-                holder.editTextAmont.setFocusableInTouchMode(false);
-            }
+            holder.editTextAmont.setClickable(selectedPosition == position);
+            holder.editTextAmont.setFocusable(selectedPosition == position);
+            holder.editTextAmont.setFocusableInTouchMode(selectedPosition == position);
         }
 
         // Any edit to the amount field is reported to the listener.
@@ -137,16 +153,18 @@ public class ExcessFeeAdjAdapter extends RecyclerView.Adapter<ExcessFeeAdjAdapte
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clicking records this row as selected and rebinds all rows. Every other row then
-                // unchecks itself through the selectedPosition test, which is what keeps the
-                // selection to a single row.
-                selectedPosition = position;
+                // Checking records this row as selected and unchecking clears the selection (0 is
+                // the header), then all rows rebind. Every other row then unchecks itself through
+                // the selectedPosition test, which is what keeps the selection to a single row.
+                selectedPosition = holder.checkBox.isChecked() ? position : 0;
                 notifyDataSetChanged();
             }
         });
 
         // The check state comes from selectedPosition, not from the holder, because holders are
-        // reused across positions.
+        // reused across positions. The listener of the position this holder showed before is
+        // dropped first, so setting the state reports nothing for that position.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (selectedPosition == position) {
             holder.checkBox.setChecked(true);
         } else {

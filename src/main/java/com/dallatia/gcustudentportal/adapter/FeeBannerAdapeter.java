@@ -70,8 +70,12 @@ public class FeeBannerAdapeter extends RecyclerView.Adapter<FeeBannerAdapeter.Vi
 
         Log.d("TAG", "onBindViewHolder: " + feeBannerInfo.getFieldAmount());
 
-        // The styling depends on position only. Positions other than 1 and 2 keep whatever the
-        // layout defines.
+        // The styling depends on position only. Positions other than 1 and 2 get what the layout
+        // defines, set again here because a recycled holder may have been styled for 1 or 2.
+        holder.imageViewLogo.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_due_fee));
+        holder.layoutLogo.setBackgroundColor(context.getResources().getColor(R.color.colorAccentRed));
+        holder.layoutFeeInfo.setBackgroundColor(context.getResources().getColor(R.color.colorThemeDark));
+
         if (position == 1) {
             holder.imageViewLogo.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_to_be_pay));
 

@@ -94,12 +94,19 @@ public class CautionDepositAdjtoMiscFeefragment extends Fragment implements Exce
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!charSequence.toString().equals("")) {
                     // Every edit reparses the whole field. The alert above 3000 only warns;
-                    // adjustAmnt still keeps the typed value.
-                    adjustAmnt = Integer.parseInt(charSequence.toString());
+                    // adjustAmnt still keeps the typed value, without its fractional part. A
+                    // lone point counts as 0, and a value past the int range as the largest int.
+                    try {
+                        adjustAmnt = (int) Double.parseDouble(charSequence.toString());
+                    } catch (NumberFormatException e) {
+                        adjustAmnt = 0;
+                    }
 
                     if (3000 < adjustAmnt){
                         getSuccesDialog("Alert", "You can adjsut Rs.3000 or less");
                     }
+                } else {
+                    adjustAmnt = 0;
                 }
             }
 
@@ -223,13 +230,15 @@ public class CautionDepositAdjtoMiscFeefragment extends Fragment implements Exce
         Log.d("TAG", "AMOMUNT: " + message);
         if (message != null && !message.isEmpty()){
 
-            // Same truncation as for the paid amount: "320.50" becomes 320.
+            // Same truncation as for the paid amount: "320.50" becomes 320. The leading "0" gives
+            // a lone point or ".5" a whole part of 0; a value past the int range counts as the
+            // largest int.
             if (message.contains(".")) {
-                String[] separate = message.split("\\.");
+                String[] separate = ("0" + message).split("\\.");
                 Log.d("TAG", "separate[0]: " + separate.toString());
-                payingAmnt = Integer.parseInt(separate[0]);
+                payingAmnt = (int) Double.parseDouble(separate[0]);
             }else{
-                payingAmnt = Integer.parseInt(message);
+                payingAmnt = (int) Double.parseDouble(message);
             }
 
 

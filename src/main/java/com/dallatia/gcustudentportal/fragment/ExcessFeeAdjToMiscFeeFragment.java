@@ -89,10 +89,14 @@ public class ExcessFeeAdjToMiscFeeFragment extends Fragment implements ExcessFee
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text is skipped because Integer.parseInt throws on "". Clearing the field
-                // keeps the last adjustAmnt.
+                // Clearing the field sets adjustAmnt to 0, as does a lone point. A fractional part
+                // is dropped, and a value past the int range counts as the largest int.
                 if (!s.toString().equals("")) {
-                    adjustAmnt = Integer.parseInt(s.toString());
+                    try {
+                        adjustAmnt = (int) Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        adjustAmnt = 0;
+                    }
                     // paidAmnt is 0 until the details response arrives, so any positive entry
                     // typed before then raises the alert.
                     if (paidAmnt < adjustAmnt) {
@@ -100,6 +104,8 @@ public class ExcessFeeAdjToMiscFeeFragment extends Fragment implements ExcessFee
                         // in later calculations.
                         getSuccesDialog("Alert", "Entered amount is more than paid amount");
                     }
+                } else {
+                    adjustAmnt = 0;
                 }
             }
 
@@ -196,16 +202,17 @@ public class ExcessFeeAdjToMiscFeeFragment extends Fragment implements ExcessFee
         // A null or empty amount leaves the remaining-amount field unchanged.
         if (s != null && !s.isEmpty()) {
             if (s.contains(".")) {
-                String[] separate = s.split("\\.");
+                String[] separate = ("0" + s).split("\\.");
                 Log.d("TAG", "separate[0]: " + separate.toString());
-                // Truncates like paidAmnt: "250.50" gives 250.
-                payingAmnt = Integer.parseInt(separate[0]);
+                // Truncates like paidAmnt: "250.50" gives 250. The leading "0" gives a lone point
+                // or ".5" a whole part of 0; a value past the int range counts as the largest int.
+                payingAmnt = (int) Double.parseDouble(separate[0]);
             } else {
-                payingAmnt = Integer.parseInt(s);
+                payingAmnt = (int) Double.parseDouble(s);
             }
             // Remaining = adjustAmnt - payingAmnt, for example 1000 - 250 = 750. It goes negative
             // when the row amount exceeds the adjustment, and it uses 0 if nothing has been typed
-            // yet.
+            // yet or the field was cleared.
             textViewAdjAmntrem.setText(String.valueOf((adjustAmnt - payingAmnt)));
         }
     }

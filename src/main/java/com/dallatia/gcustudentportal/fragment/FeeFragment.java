@@ -95,11 +95,12 @@ public class FeeFragment extends Fragment {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("studentFee",
                 Context.MODE_PRIVATE);
         Gson gson = new Gson();
-        // When nothing is stored the default is "". Gson returns null for that, so the next call
-        // on getFeeDetailsResponse throws.
+        // When nothing is stored the default is "". Gson returns null for that, and the screen
+        // then stays empty.
         String data = sharedPreferences.getString("studentFee", "");
         Log.d("", "getStudentDetails: " + data);
         getFeeDetailsResponse = gson.fromJson(data, GetFeeDetailsResponse.class);
+        if (getFeeDetailsResponse == null) return;
         listFeeArrayList = getFeeDetailsResponse.getListFees();
         setFeeInfoAdapter(getFeeDetailsResponse);
         setFeeDetailsAdapetr(listFeeArrayList);

@@ -28,12 +28,15 @@ import com.dallatia.gcustudentportal.adapter.ViewPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class FeeDetailsActivityTest {
 
     private FeeDetailsActivity activity;
+    private ActivityController<FeeDetailsActivity> controller;
 
     @Before
     public void setUp() {
@@ -57,7 +61,8 @@ public class FeeDetailsActivityTest {
         app.getSharedPreferences("sessions", Context.MODE_PRIVATE).edit().putString("stdId", stdId).commit();
         Object fees = RetrofitClient.getClient().create(Api.class).getFeeDetails(token).execute().body();
         app.getSharedPreferences("studentFee", Context.MODE_PRIVATE).edit().putString("studentFee", new Gson().toJson(fees)).commit();
-        activity = Robolectric.buildActivity(FeeDetailsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FeeDetailsActivity.class).setup();
+        activity = controller.get();
         StubApi.idleUntil(() -> true);
     }
 
@@ -218,6 +223,58 @@ public class FeeDetailsActivityTest {
         assertEquals("500", text(page, R.id.tvAdjAmountRemainingExcessFeeAdj));
         adjust.setText("3500");
         assertEquals("You can adjsut Rs.3000 or less", latestAlert());
+    }
+
+    @Test
+    public void feeScreenOpensEmptyBeforeAnyFeeDataIsStored() {
+        StubApi.login("anna.k", "anna@123");
+        activity = Robolectric.buildActivity(FeeDetailsActivity.class).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerViewFeeBanner)).getChildCount());
+        StubApi.idleNetwork();
+    }
+
+    @Test
+    public void leavingTheFeeScreenStopsTheBannerAutoScroll() throws Exception {
+        open("anna.k", "anna@123", "1001");
+        assertTrue(activity.handler.hasMessages(0));
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        assertFalse(activity.handler.hasMessages(0));
+    }
+
+    @Test
+    public void amountsWithALonePointOrPastIntRangeAreTakenWithoutCrash() throws Exception {
+        open("anna.k", "anna@123", "1001");
+        ((EditText) tab(0).findViewById(R.id.tvAdjAmountExcessFeeAdj)).setText(".");
+        View page = tab(1);
+        EditText adjust = page.findViewById(R.id.tvAdjAmountExcessFeeAdj);
+        adjust.setText(".");
+        adjust.setText("2000.5");
+        typeInFeeRow(page, 2, ".5");
+        assertEquals("2000", text(page, R.id.tvAdjAmountRemainingExcessFeeAdj));
+        adjust.setText("99999999999");
+        assertEquals("You can adjsut Rs.3000 or less", latestAlert());
+    }
+
+    @Test
+    public void recycledFeeRowHolderDropsHeaderColoursAndTypedAmount() throws Exception {
+        open("anna.k", "anna@123", "1001");
+        RecyclerView rows = tab(0).findViewById(R.id.recyclerViewExcessFeeDetails);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 2);
+        TextView name = holder.itemView.findViewById(R.id.textViewFeeNameExcessFeeItem);
+        assertEquals("Lab Fee", name.getText().toString());
+        assertEquals(activity.getColor(R.color.textDark), name.getCurrentTextColor());
+        assertNull(name.getBackground());
+
+        EditText amount = holder.itemView.findViewById(R.id.editTextAdjustAmountExcessFeeItem);
+        amount.setText("700");
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("Library Fee", name.getText().toString());
+        assertEquals("", amount.getText().toString());
     }
 
     @Test
