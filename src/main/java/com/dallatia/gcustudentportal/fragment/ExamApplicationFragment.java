@@ -258,6 +258,8 @@ public class ExamApplicationFragment extends Fragment {
                             subForExamAppAdapter.notifyDataSetChanged();
                             recyclerViewExamSubjects.setItemAnimator(new SlideDownAlphaAnimator());
                             textViewNoExam.setVisibility(View.GONE);
+                            // Emptied again: an earlier answer for the same exam may have filled it.
+                            examIdList = new ArrayList<>();
                             for (int j = 0; j < subjectsForApplicationArrayList.size(); j++) {
                                 SubjectsForRegularExamApplication regularExamApplication = subjectsForApplicationArrayList.get(j);
                                 // Regular Exam

@@ -171,12 +171,14 @@ public class ExcessFeeAdjToMiscFeeFragment extends Fragment implements ExcessFee
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isAdded()) Toast.makeText(getActivity(), "Something failed", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ExcessFeeDetailsresponse> call, @NonNull Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                if (isAdded()) Toast.makeText(getActivity(), "Something failed", Toast.LENGTH_LONG).show();
             }
         });
     }

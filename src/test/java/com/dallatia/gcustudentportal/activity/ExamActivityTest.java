@@ -219,6 +219,7 @@ public class ExamActivityTest {
         idleUntil(() -> visibleText(page).contains("BCA301"));
         pick(page, 1, "Registration closed on");
         pick(page, 0, "BCA301");
+        StubApi.idleNetwork();
         JsonObject[] sent = new JsonObject[1];
         StubApi.withRoute("POST", "api/stud/Exam_ApplicationSubmit", r -> {
             sent[0] = r.json();
