@@ -114,8 +114,8 @@ public class AddReplyToQuestionActivity extends AppCompatActivity implements Rep
             unReadTopic = bundle.getString("unReadtopic");
         }
 
-        // The shimmer stops only when getMessage receives a non-empty message list. On a failed
-        // call, an empty list or an unsuccessful response it keeps running.
+        // The shimmer stops when getMessage receives an answer, and is hidden only for a non-empty
+        // message list. On a failed call it keeps running.
         shimmerFrameLayoutAQ.setVisibility(View.VISIBLE);
         shimmerFrameLayoutAQ.startShimmerAnimation();
 
@@ -276,6 +276,7 @@ public class AddReplyToQuestionActivity extends AppCompatActivity implements Rep
                 // The progress bar is hidden before parsing, so it goes away on every outcome,
                 // including an exception.
                 progressBar.setVisibility(View.GONE);
+                shimmerFrameLayoutAQ.stopShimmerAnimation();
                 try {
                     if (response.code() == 200) {
                         GetMessageResponse getMessageResponse = response.body();
@@ -333,6 +334,8 @@ public class AddReplyToQuestionActivity extends AppCompatActivity implements Rep
                                         layoutNoMessage.setVisibility(View.VISIBLE);
                                     }
 
+                                } else {
+                                    Snackbar.make(layoutRoot, "Something failed, Try after some time", Snackbar.LENGTH_SHORT).show();
                                 }
                             } else {
                                 Snackbar.make(layoutRoot, "Something failed, Try after some time", Snackbar.LENGTH_SHORT).show();
@@ -340,6 +343,7 @@ public class AddReplyToQuestionActivity extends AppCompatActivity implements Rep
                         }
                     } else {
                         Log.d("TAG", "getMessage-onResponse: " + response.errorBody().string());
+                        Snackbar.make(layoutRoot, "Something failed, Try after some time", Snackbar.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -195,6 +195,7 @@ public class GroupListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UnReadTopicResponse> call, Throwable t) {
+                Snackbar.make(layout, "Something went wrong", Snackbar.LENGTH_SHORT).show();
             }
         });
     }

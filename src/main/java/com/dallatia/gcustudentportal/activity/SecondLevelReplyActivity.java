@@ -3,7 +3,7 @@ package com.dallatia.gcustudentportal.activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.Html;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -116,8 +116,8 @@ public class SecondLevelReplyActivity extends AppCompatActivity implements Reply
             isRead = bundle.getBoolean("isRead");
             unReadTopic = bundle.getString("unReadtopic");
 
-            // The shimmer stops only when at least one message comes back. On failure or an empty
-            // list it keeps running.
+            // The shimmer stops when an answer comes back, and is hidden only when at least one
+            // message comes back. On a failed call it keeps running.
             shimmerFrameLayoutAQ.setVisibility(View.VISIBLE);
             shimmerFrameLayoutAQ.startShimmerAnimation();
 
@@ -180,6 +180,7 @@ public class SecondLevelReplyActivity extends AppCompatActivity implements Reply
                 Log.d("", "getMessage-onResponse: "+response.code());
 
                 progressBar.setVisibility(View.GONE);
+                shimmerFrameLayoutAQ.stopShimmerAnimation();
 
                 try {
                     if(response.code() == 200){
@@ -244,6 +245,8 @@ public class SecondLevelReplyActivity extends AppCompatActivity implements Reply
                                     else {
                                         layoutNoMessage.setVisibility(View.VISIBLE);
                                     }
+                                } else {
+                                    Snackbar.make(layout,"Something failed, Try after some time",Snackbar.LENGTH_SHORT).show();
                                 }
 
                             } else {
@@ -252,9 +255,9 @@ public class SecondLevelReplyActivity extends AppCompatActivity implements Reply
                         }
                     } else {
 
-                        // Errors are only logged and nothing is shown to the user. errorBody() is
-                        // read once here.
+                        // errorBody() is read once here.
                         Log.d("TAG", "getMessage-onResponse: "+response.errorBody().string());
+                        Snackbar.make(layout,"Something failed, Try after some time",Snackbar.LENGTH_SHORT).show();
                     }
                 } catch (Exception e){
                     e.printStackTrace();
@@ -372,9 +375,10 @@ public class SecondLevelReplyActivity extends AppCompatActivity implements Reply
                 }
                 tv.setText(text);
                 // A ClickableSpan receives taps only when the TextView has a link movement method.
+                // The text stays plain text and is not parsed as HTML.
                 tv.setMovementMethod(LinkMovementMethod.getInstance());
                 tv.setText(
-                        addClickablePartTextViewResizable(Html.fromHtml(tv.getText().toString()), tv, lineEndIndex, expandText,
+                        addClickablePartTextViewResizable(new SpannableString(text), tv, lineEndIndex, expandText,
                                 viewMore,layoutNoMessage,secondLevelReplyArrayList), TextView.BufferType.SPANNABLE);
             }
         });
@@ -555,6 +559,7 @@ public class SecondLevelReplyActivity extends AppCompatActivity implements Reply
                 .putExtra("topicId",topicId)
                 .putExtra("msgId",msgId)
                 .putExtra("semId",semId)
+                .putExtra("subId",subId)
                 .putExtra("rMsgId",rMsgId)
                 .putExtra("replyObject",replyObject)
                 .putExtra("isSecond",true)

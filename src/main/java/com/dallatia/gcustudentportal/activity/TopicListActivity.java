@@ -249,14 +249,14 @@ public class TopicListActivity extends AppCompatActivity implements SwipeRefresh
     }
 
     private void getUnReadTopic(String courseId, String semId) {
-        // No progress bar is shown for this request, and a network failure is silently ignored.
+        // No progress bar is shown for this request. A network failure shows a snackbar.
         Call<UnReadTopicResponse> call = RetrofitClient.getClient().create(Api.class).getUnReadTopics(token, courseId, semId);
         call.enqueue(new Callback<UnReadTopicResponse>() {
             @Override
             public void onResponse(Call<UnReadTopicResponse> call, Response<UnReadTopicResponse> response) {
                 Log.d("TAG", "onResponse: " + response.code());
                 Log.d("TAG", "getUnReadTopic-url: " + response.raw().request().url());
-
+                swipeRefreshLayout.setRefreshing(false);
                 try {
                     if (response.code() == 200) {
                         UnReadTopicResponse model = response.body();
@@ -298,6 +298,8 @@ public class TopicListActivity extends AppCompatActivity implements SwipeRefresh
 
             @Override
             public void onFailure(Call<UnReadTopicResponse> call, Throwable t) {
+                swipeRefreshLayout.setRefreshing(false);
+                Snackbar.make(layoutAddTopic, "Something went wrong", Snackbar.LENGTH_SHORT).show();
             }
         });
     }
@@ -366,11 +368,16 @@ public class TopicListActivity extends AppCompatActivity implements SwipeRefresh
     }
 
     /**
-     * Refresh always reloads subject topics with status "0", even in unread mode.
+     * Refresh reloads the unread topics in unread mode, and the subject topics with status "0"
+     * otherwise.
      */
     @Override
     public void onRefresh() {
-        getTopicList(subId, "0");
+        if (isUnRead) {
+            getUnReadTopic(courseId, semId);
+        } else {
+            getTopicList(subId, "0");
+        }
     }
 
     /**

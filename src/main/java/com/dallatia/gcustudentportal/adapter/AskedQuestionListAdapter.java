@@ -47,11 +47,15 @@ public class AskedQuestionListAdapter extends RecyclerView.Adapter<AskedQuestion
             // number as a string resource id.
             holder.textViewAQVoteCount.setText(String.valueOf(forumMessageList.getStaffRecommended()));
             holder.textViewAQAnsweCount.setText(String.valueOf(forumMessageList.getReplyCount()));
-            // Author fields are set only for a non-empty name, because substring(0,1) needs at
-            // least one character. Upper-casing first turns "alice" into the initial "A".
+            // Author fields are filled only for a non-empty name, because substring(0,1) needs at
+            // least one character, and cleared otherwise. Upper-casing first turns "alice" into the
+            // initial "A".
             if (forumMessageList.getInsUser() != null && !forumMessageList.getInsUser().isEmpty()){
                 holder.textViewAskedBy.setText(forumMessageList.getInsUser());
                 holder.textViewRound.setText(forumMessageList.getInsUser().toUpperCase().substring(0,1));
+            }else {
+                holder.textViewAskedBy.setText("");
+                holder.textViewRound.setText("");
             }
             if (forumMessageList.getUnreadCount() != 0){
                 // A recycled holder may have hidden the counter for an earlier row

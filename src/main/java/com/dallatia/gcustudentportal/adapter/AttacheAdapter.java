@@ -47,12 +47,12 @@ public class AttacheAdapter extends RecyclerView.Adapter<AttacheAdapter.ViewHold
 
         // The icon comes from the MIME type the ContentResolver reports for the attachment's Uri.
         // Only JPG, JPEG and PNG count as images and only MP4 counts as video; anything else gets
-        // the generic file icon.
-        if (contentResolver.getType(attachment.getUri()).equals("image/jpg") || contentResolver.getType(attachment.getUri()).equals("image/png")|| contentResolver.getType(attachment.getUri()).equals("image/jpeg")){
+        // the generic file icon, as does a Uri with no known MIME type.
+        if ("image/jpg".equals(contentResolver.getType(attachment.getUri())) || "image/png".equals(contentResolver.getType(attachment.getUri()))|| "image/jpeg".equals(contentResolver.getType(attachment.getUri()))){
 
             holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_image));
 
-        }else if (contentResolver.getType(attachment.getUri()).equals("video/mp4")){
+        }else if ("video/mp4".equals(contentResolver.getType(attachment.getUri()))){
             holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_video));
         }else {
             holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file));
@@ -71,16 +71,19 @@ public class AttacheAdapter extends RecyclerView.Adapter<AttacheAdapter.ViewHold
         }
         // This runs after the result check, so its background colour overrides the one set above.
         // Status 1 means uploaded (green), 0 means failed (red with the failed icon), and other
-        // values change nothing here.
+        // values hide the status icon.
         if (attachment.getUplodStatus() == 1){
 
             holder.imageViewDone.setVisibility(View.VISIBLE);
+            holder.imageViewDone.setImageDrawable(null);
             holder.layout.setBackgroundColor(context.getResources().getColor(R.color.colorBannerGreen));
 
         }else if (attachment.getUplodStatus() == 0){
             holder.imageViewDone.setVisibility(View.VISIBLE);
             holder.imageViewDone.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_failed));
             holder.layout.setBackgroundColor(context.getResources().getColor(R.color.colorAccentRed));
+        }else {
+            holder.imageViewDone.setVisibility(View.GONE);
         }
     }
 

@@ -79,12 +79,11 @@ public class ReplayAttachmentAdapter extends RecyclerView.Adapter<ReplayAttachme
 
 
 
-        // The icon is chosen by substring anywhere in the path, case-sensitive. So "a/photo.JPG"
-        // gets the generic file icon, and any file under a folder named "png" gets the image icon.
-        // "jpeg" needs its own check because "jpg" does not occur in it.
-        if (file.getFileName().contains("jpg")  || file.getFileName().contains("png") || file.getFileName().contains("jpeg") ) {
+        // The icon is chosen by the file name's extension, in any case. "jpeg" needs its own check
+        // because "jpg" does not occur in it.
+        if (file.getFileName().toLowerCase().endsWith(".jpg")  || file.getFileName().toLowerCase().endsWith(".png") || file.getFileName().toLowerCase().endsWith(".jpeg") ) {
             holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_image));
-        } else if (file.getFileName().contains("mp4")) {
+        } else if (file.getFileName().toLowerCase().endsWith(".mp4")) {
             holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_video));
         } else {
             holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file));

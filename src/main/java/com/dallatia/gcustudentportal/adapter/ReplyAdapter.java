@@ -1,7 +1,7 @@
 package com.dallatia.gcustudentportal.adapter;
 
 import android.content.Context;
-import android.text.Html;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -82,15 +82,21 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
         }
         if (forumReplyMessage.getSecondLevelReplies() != null && !forumReplyMessage.getSecondLevelReplies().isEmpty()) {
             holder.textViewReply.setText(String.valueOf(forumReplyMessage.getSecondLevelReplies().size()).concat(" Replies"));
+        } else {
+            holder.textViewReply.setText("Reply");
         }
 
 
         if (forumReplyMessage.isMarked()) {
             holder.imageViewLike.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like_color));
+        } else {
+            holder.imageViewLike.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like));
         }
 
         // Messages longer than 150 characters are cut to three lines with a "View More" link that
-        // can be tapped to expand them.
+        // can be tapped to expand them. The tag is cleared so that a reused holder saves this
+        // row's message, not the one it showed before.
+        holder.textViewMessage.setTag(null);
         if (holder.textViewMessage.getText().length() > 150) {
             makeTextViewResizable(holder.textViewMessage, 3, "View More", true);
         }
@@ -223,10 +229,10 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                 }
                 tv.setText(text);
                 tv.setMovementMethod(LinkMovementMethod.getInstance());
-                // The text is parsed into a Spanned before the link span is added.
-                // LinkMovementMethod is needed so the ClickableSpan receives taps.
+                // The text is kept as plain text, not parsed as HTML, and the link span is added
+                // to it. LinkMovementMethod is needed so the ClickableSpan receives taps.
                 tv.setText(
-                        addClickablePartTextViewResizable(Html.fromHtml(tv.getText().toString()), tv, lineEndIndex, expandText, viewMore), TextView.BufferType.SPANNABLE);
+                        addClickablePartTextViewResizable(new SpannableString(text), tv, lineEndIndex, expandText, viewMore), TextView.BufferType.SPANNABLE);
             }
         });
 

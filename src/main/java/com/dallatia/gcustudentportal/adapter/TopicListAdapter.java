@@ -47,6 +47,8 @@ public class TopicListAdapter extends RecyclerView.Adapter<TopicListAdapter.View
         // Only a status of 2 makes the pending label visible.
         if (topicList.getStatus() == 2){
             holder.textViewPending.setVisibility(View.VISIBLE);
+        } else {
+            holder.textViewPending.setVisibility(View.GONE);
         }
     }
 

@@ -15,16 +15,20 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dallatia.gcustudentportal.Interface.Api;
 import com.dallatia.gcustudentportal.Interface.RetrofitClient;
 import com.dallatia.gcustudentportal.R;
 import com.dallatia.gcustudentportal.StubApi;
+import com.dallatia.gcustudentportal.adapter.AttacheAdapter;
 import com.dallatia.gcustudentportal.model.AddTopicRequest;
+import com.dallatia.gcustudentportal.model.Attachment;
 import com.dallatia.gcustudentportal.model.ForumFile;
 import com.dallatia.gcustudentportal.model.ForumMessageList;
 
@@ -77,6 +81,13 @@ public class ForumQuestionsTest {
         RecyclerView list = screen.findViewById(listId);
         idleUntil(() -> list.getAdapter() != null && list.getChildCount() >= rows);
         return list;
+    }
+
+    /** Rebinds a shown row's holder at another position, as a RecyclerView recycling it in a layout pass does. */
+    @SuppressWarnings("unchecked")
+    static void rebind(RecyclerView list, View row, int position) {
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+        list.requestLayout();
     }
 
     static ForumMessageList question(String token, String topicId, String title) throws Exception {
@@ -243,5 +254,45 @@ public class ForumQuestionsTest {
         assertTrue(files.get(0).getFileName().endsWith("/output.pdf"));
         assertEquals("PDF output of lab 4", new String(Files.readAllBytes(
                 new File(StubApi.server().uploadDir, files.get(0).getFileName()).toPath())));
+    }
+
+    @Test
+    public void refreshingUnreadTopicsReloadsTheUnreadTopics() {
+        GroupListActivity groups = open(GroupListActivity.class);
+        idleUntil(() -> shadowOf(groups).peekNextStartedActivity() != null);
+        TopicListActivity topics = startNext(groups, TopicListActivity.class);
+        RecyclerView list = loaded(topics, R.id.recyclerViewTopicList, 1);
+        SwipeRefreshLayout swipe = topics.findViewById(R.id.swipeLayoutTopic);
+        swipe.setRefreshing(true);
+        topics.onRefresh();
+        idleUntil(() -> !swipe.isRefreshing());
+        StubApi.idleNetwork();
+        assertEquals(View.GONE, topics.findViewById(R.id.layoutNoTopic).getVisibility());
+        assertTrue(visibleText(list), visibleText(list).contains("P\nProcess scheduling\n1\n"));
+    }
+
+    @Test
+    public void reusedTopicRowsDropThePendingLabel() {
+        TopicListActivity topics = open(TopicListActivity.class, "subId", "101", "semId", "3");
+        RecyclerView list = loaded(topics, R.id.recyclerViewTopicList, 3);
+        View pending = list.getLayoutManager().findViewByPosition(2);
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.tvTopicPending).getVisibility());
+        rebind(list, pending, 0);
+        assertEquals(View.GONE, pending.findViewById(R.id.tvTopicPending).getVisibility());
+    }
+
+    @Test
+    public void attachmentRowsTakeFileUrisAndResetTheUploadIcon() throws Exception {
+        AskQuestionActivity screen = ask("Lab 5", "Notes attached.");
+        File notes = File.createTempFile("notes", ".txt");
+        ArrayList<Attachment> files = new ArrayList<>();
+        files.add(new Attachment(notes, Uri.fromFile(notes), "1", 0));
+        files.add(new Attachment(notes, Uri.fromFile(notes), "1", 2));
+        AttacheAdapter adapter = new AttacheAdapter(screen, files);
+        AttacheAdapter.ViewHolder holder = adapter.createViewHolder(screen.findViewById(R.id.recyclerViewAQAttachement), 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.imageViewUpload).getVisibility());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.imageViewUpload).getVisibility());
     }
 }

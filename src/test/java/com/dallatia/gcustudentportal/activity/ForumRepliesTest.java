@@ -5,6 +5,7 @@ import static com.dallatia.gcustudentportal.StubApi.startNext;
 import static com.dallatia.gcustudentportal.StubApi.visibleText;
 import static com.dallatia.gcustudentportal.activity.ForumQuestionsTest.loaded;
 import static com.dallatia.gcustudentportal.activity.ForumQuestionsTest.open;
+import static com.dallatia.gcustudentportal.activity.ForumQuestionsTest.rebind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +28,7 @@ import com.dallatia.gcustudentportal.Interface.RetrofitClient;
 import com.dallatia.gcustudentportal.R;
 import com.dallatia.gcustudentportal.StubApi;
 import com.dallatia.gcustudentportal.model.ForumMessageList;
+import com.dallatia.gcustudentportal.model.ReplyRequest;
 import com.dallatia.gcustudentportal.model.VoteRequest;
 
 import org.junit.Before;
@@ -239,5 +245,50 @@ public class ForumRepliesTest {
         SecondLevelReplyActivity up = startNext(files, SecondLevelReplyActivity.class);
         idleUntil(() -> text(up.getWindow().getDecorView(), R.id.tvAQMessage).startsWith("Walk the list once"));
         row(up.findViewById(R.id.recyclerviewSecondLevelreply), "For a doubly linked list");
+    }
+
+    @Test
+    public void reusedReplyRowsShowTheirOwnLikeIconAndReplyCount() {
+        ForumQuestionsTest.logIn("ravi.m", "ravi@123", "11", "3");
+        RecyclerView replies = thread("201", "301").findViewById(R.id.recyclerviewReplys);
+        View liked = row(replies, "Walk the list once");
+        assertEquals(R.drawable.ic_like_color, shadowOf(((ImageView) liked.findViewById(R.id.imageViewLike)).getDrawable()).getCreatedFromResId());
+        rebind(replies, liked, 1);
+        assertEquals("Reply", text(liked, R.id.tvReplyText));
+        assertEquals(R.drawable.ic_like, shadowOf(((ImageView) liked.findViewById(R.id.imageViewLike)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void replyingToASecondLevelRowKeepsTheSubject() {
+        SecondLevelReplyActivity second = secondLevel();
+        row(second.findViewById(R.id.recyclerviewSecondLevelreply), "For a doubly linked list").findViewById(R.id.layoutReply).performClick();
+        assertEquals("101", shadowOf(second).getNextStartedActivity().getStringExtra("subId"));
+    }
+
+    @Test
+    public void longRepliesShowMarkupAsTextAndExpandToTheirOwnText() throws Exception {
+        String meera = ForumQuestionsTest.logIn("meera.s", "meera@123", "12", "1");
+        String plain = "We are four: Meera, Joel, Sana and Vivek. We would like the retail case, and we can present it "
+                + "in the second slot of the last week if that suits the class.";
+        String markup = "See <a href=\"http://example.com/sheet\">the sheet</a> and <b>bring</b> your roll numbers; each "
+                + "group gets one case from the list and presents it in the last week, in ten minutes.";
+        api.addReply(meera, new ReplyRequest("304", "0", "", plain)).execute();
+        api.addReply(meera, new ReplyRequest("304", "0", "", markup)).execute();
+        RecyclerView replies = thread("206", "304").findViewById(R.id.recyclerviewReplys);
+        View second = row(replies, "the sheet");
+        idleUntil(() -> text(second, R.id.tvAQMessageInReply).endsWith(" View More"));
+        TextView message = second.findViewById(R.id.tvAQMessageInReply);
+        assertTrue(message.getText().toString(), message.getText().toString().startsWith("See <a href=\"http://example.com/sheet\">the sheet</a> and <b>bring</b>"));
+        assertEquals(0, ((Spanned) message.getText()).getSpans(0, message.length(), URLSpan.class).length);
+
+        // The first row's holder shows the second reply, and View More expands that reply.
+        View first = row(replies, "We are four");
+        idleUntil(() -> text(first, R.id.tvAQMessageInReply).endsWith(" View More"));
+        rebind(replies, first, 1);
+        idleUntil(() -> text(first, R.id.tvAQMessageInReply).endsWith(" View More"));
+        TextView reused = first.findViewById(R.id.tvAQMessageInReply);
+        ((Spanned) reused.getText()).getSpans(0, reused.length(), ClickableSpan.class)[0].onClick(reused);
+        idleUntil(() -> text(first, R.id.tvAQMessageInReply).endsWith(" View Less"));
+        assertEquals(markup + " View Less", text(first, R.id.tvAQMessageInReply));
     }
 }
