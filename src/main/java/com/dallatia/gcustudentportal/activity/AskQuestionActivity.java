@@ -58,9 +58,9 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -109,8 +109,8 @@ public class AskQuestionActivity extends AppCompatActivity {
     ArrayList<SaveStdyMaterialModel> fileModelArrayList = new ArrayList<>();
 
     /**
-     * Number of supported files captured when Ask is pressed. Files picked after that press are
-     * not counted in the upload chain.
+     * Number of supported files captured when the question is posted. Files whose check answers
+     * after that are not counted in the upload chain.
      */
     private int selectedFileSize;
     /**
@@ -271,10 +271,9 @@ private File file;
 
                 if (isValidate()) {
                     // askQuestion only enqueues the request. Retrofit delivers its response on the
-                    // main thread after this handler returns, so the two fields below are already
-                    // set when uploadFile first reads them.
+                    // main thread after this handler returns, so loopNum below is already set when
+                    // uploadFile first reads it.
                     askQuestion();
-                    selectedFileSize = selectedFiles.size();
                     loopNum = -1;
 
                 }
@@ -300,9 +299,14 @@ private File file;
             }
 
 
+            // A failed upload skips its file: the next one uploads, or after the last the question
+            // list opens as Back opens it.
             @Override
             public void onError() {
-
+                hideProgress();
+                Toast.makeText(getApplicationContext(), "Failed..", Toast.LENGTH_SHORT).show();
+                if (loopNum < selectedFileSize - 1) uploadFile();
+                else onBackPressed();
             }
 
 
@@ -401,6 +405,7 @@ private File file;
                             // success is reported by leaving the screen once the last upload
                             // finishes.
                             if (selectedFiles != null && !selectedFiles.isEmpty()) {
+                                selectedFileSize = selectedFiles.size();
                                 uploadFile();
                             } else {
                                 getSuccesDialog("Success", "You posted question successfully");
@@ -424,6 +429,7 @@ private File file;
             public void onFailure(Call<OtpValidateResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 Log.d(TAG, "askQuestion-onFailure: " + t.getMessage());
+                getSuccesDialog("Error", "Something went wrong. Please try after some time.");
             }
         });
     }
@@ -455,10 +461,9 @@ private File file;
 
                 Log.d(TAG, "onResponse: " + response.code());
                 try {
-                    // Returning here, in onFailure, or on an unsuccessful body stops the chain: no
-                    // later file is sent, and the progress dialog stays open.
+                    // A non-200 answer or a failed call goes to onError, which moves the chain on.
                     if (response.code() != 200) {
-
+                        fileUploaderCallback.onError();
                         return;
                     }
                     UploadStdyMaterialResponse uploadStdyMaterialResponse = response.body();
@@ -519,7 +524,7 @@ private File file;
 
             @Override
             public void onFailure(Call<UploadStdyMaterialResponse> call, Throwable t) {
-
+                fileUploaderCallback.onError();
             }
         });
 
@@ -561,7 +566,7 @@ private File file;
 
             @Override
             public void onFailure(Call<UploadStdyMaterialResponse> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "Failed..", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -676,11 +681,10 @@ private File file;
                             // can open after each response rather than once per batch.
                             Uri uri = data.getClipData().getItemAt(i).getUri();
 
-                            try {
-                                getContentResolver().openInputStream(data.getClipData().getItemAt(i).getUri());
+                            try (InputStream stream = getContentResolver().openInputStream(data.getClipData().getItemAt(i).getUri())) {
 
 
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
 
@@ -711,11 +715,10 @@ private File file;
                 } else {
 
                     Uri uri = data.getData();
-                    try {
-                        getContentResolver().openInputStream(data.getData());
+                    try (InputStream stream = getContentResolver().openInputStream(data.getData())) {
 
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 
@@ -910,7 +913,7 @@ private File file;
     }
 
     /**
-     * Progress hooks for the upload. onError has no implementation here.
+     * Progress hooks for the upload. onError runs when a file's upload fails.
      */
     public interface UploadCallbacks {
         void onProgressUpdate(int percentage);

@@ -59,9 +59,9 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -213,9 +213,7 @@ public class ReplyActivity  extends AppCompatActivity {
 
                     // This runs after addreplay has only enqueued its request. Its response
                     // arrives on the main thread after this handler returns, so uploadFile always
-                    // sees the new count and the -1 start. With -1, the first increment picks
-                    // index 0.
-                    selectedFileSize=selectedFiles.size();
+                    // sees the -1 start. With -1, the first increment picks index 0.
                     loopNum=-1;
                 }
 
@@ -269,9 +267,14 @@ public class ReplyActivity  extends AppCompatActivity {
                 hideProgress();
             }
 
+            // A failed upload skips its file: the next one uploads, or after the last the thread
+            // screen opens as Back opens it.
             @Override
             public void onError() {
-
+                hideProgress();
+                Toast.makeText(getApplicationContext(),"Failed..",Toast.LENGTH_SHORT).show();
+                if(loopNum<selectedFileSize-1) uploadFile();
+                else onBackPressed();
             }
         };
 
@@ -371,9 +374,8 @@ public class ReplyActivity  extends AppCompatActivity {
                                 clip = data.getClipData();
                                 uri = clip.getItemAt(i).getUri();
 
-                                try {
-                                    getContentResolver().openInputStream(data.getClipData().getItemAt(i).getUri());
-                                } catch (FileNotFoundException e) {
+                                try (InputStream stream = getContentResolver().openInputStream(data.getClipData().getItemAt(i).getUri())) {
+                                } catch (IOException e) {
                                     e.printStackTrace();
                                 }
 
@@ -413,9 +415,8 @@ public class ReplyActivity  extends AppCompatActivity {
                         // This is a single-file pick: the chooser returned one Uri in getData()
                         // instead of ClipData.
                         uri = data.getData();
-                        try {
-                            getContentResolver().openInputStream(data.getData());
-                        } catch (FileNotFoundException e) {
+                        try (InputStream stream = getContentResolver().openInputStream(data.getData())) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
 
@@ -672,6 +673,7 @@ public class ReplyActivity  extends AppCompatActivity {
                                 // With no attachments the thread screen opens at once. Otherwise
                                 // navigation waits until the last upload has answered.
                                 if(selectedFiles!=null && !selectedFiles.isEmpty()){
+                                    selectedFileSize=selectedFiles.size();
                                     uploadFile();
                                 }else {
 
@@ -718,6 +720,7 @@ public class ReplyActivity  extends AppCompatActivity {
             public void onFailure(Call<UploadStdyMaterialResponse> call, Throwable t) {
                 Log.d("TAG", "addreplay-onFailure: "+t.getMessage());
                 progressBar.setVisibility(View.GONE);
+                getSuccesDialog("Error","Something went wrong. Please try after some time.");
 
             }
         });
@@ -821,6 +824,8 @@ public class ReplyActivity  extends AppCompatActivity {
                         }
 
 
+                    }else{
+                        fileUploaderCallback.onError();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -830,7 +835,7 @@ public class ReplyActivity  extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UploadStdyMaterialResponse> call, Throwable t) {
-
+                fileUploaderCallback.onError();
             }
         });
 
@@ -884,7 +889,7 @@ public class ReplyActivity  extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UploadStdyMaterialResponse> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(),"Failed..",Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -36,10 +36,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+
+import stubserver.StubServer;
 
 /** Issue 7: groups, topics, a topic's questions and asking a question with attachments. */
 @RunWith(RobolectricTestRunner.class)
@@ -243,5 +247,44 @@ public class ForumQuestionsTest {
         assertTrue(files.get(0).getFileName().endsWith("/output.pdf"));
         assertEquals("PDF output of lab 4", new String(Files.readAllBytes(
                 new File(StubApi.server().uploadDir, files.get(0).getFileName()).toPath())));
+    }
+
+    /**
+     * Picks lost.pdf, refused.pdf and kept.pdf and sends at once, while their checks still run:
+     * the post's answer comes after the checks, lost.pdf's upload loses its connection and
+     * refused.pdf's gets a 500. Waits until the screen ends.
+     */
+    static void sendWithFailingUploads(Activity screen, int browse, int send, String post) throws Exception {
+        screen.findViewById(browse).performClick();
+        ForumPickedFiles.pick(screen, ForumPickedFiles.create("lost.pdf", "lost"),
+                ForumPickedFiles.create("refused.pdf", "refused"), ForumPickedFiles.create("kept.pdf", "kept"));
+        StubServer.Handler posted = StubApi.server().handler("POST", post);
+        StubServer.Handler upload = StubApi.server().handler("POST", "api/msg/Add_Doc_File");
+        StubApi.withRoute("POST", post, r -> {
+            Thread.sleep(500);
+            return posted.handle(r);
+        }, () -> StubApi.withRoute("POST", "api/msg/Add_Doc_File", r -> {
+            String body = new String(r.body, StandardCharsets.ISO_8859_1);
+            if (body.contains("lost.pdf")) return StubServer.NO_REPLY;
+            return body.contains("refused.pdf") ? new StubServer.Raw(500, "text/plain", new byte[0]) : upload.handle(r);
+        }, () -> {
+            screen.findViewById(send).performClick();
+            idleUntil(screen::isFinishing);
+        }));
+        assertTrue(ShadowToast.showedToast("Failed.."));
+    }
+
+    @Test
+    public void askingWhileChecksRunSkipsFailedUploadsAndSendsTheRest() throws Exception {
+        AskQuestionActivity screen = ask("Lab 5 runs", "Three runs are attached.");
+        sendWithFailingUploads(screen, R.id.textViewBrowse, R.id.buttonAQAsk, "api/msg/Add_Message");
+        idleUntil(() -> {
+            try {
+                return question(token, "201", "Lab 5 runs").getFiles().size() == 1;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertTrue(question(token, "201", "Lab 5 runs").getFiles().get(0).getFileName().endsWith("/kept.pdf"));
     }
 }

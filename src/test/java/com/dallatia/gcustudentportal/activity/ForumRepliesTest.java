@@ -22,6 +22,7 @@ import com.dallatia.gcustudentportal.Interface.Api;
 import com.dallatia.gcustudentportal.Interface.RetrofitClient;
 import com.dallatia.gcustudentportal.R;
 import com.dallatia.gcustudentportal.StubApi;
+import com.dallatia.gcustudentportal.model.AskQuestionRequest;
 import com.dallatia.gcustudentportal.model.ForumMessageList;
 import com.dallatia.gcustudentportal.model.VoteRequest;
 
@@ -172,6 +173,25 @@ public class ForumRepliesTest {
         View posted = row(back.findViewById(R.id.recyclerviewReplys), "It also saves a null check on insert.");
         assertEquals("Anna Kuriakose", text(posted, R.id.tvAQAskedByInReply));
         assertEquals("1 attachments available", text(posted, R.id.tvAQAttchmentsAvailable));
+    }
+
+    @Test
+    public void replyingWhileChecksRunSkipsFailedUploadsAndSendsTheRest() throws Exception {
+        String msgId = String.valueOf(api.askQuestion(token, new AskQuestionRequest("201", "11", "3", "Ring buffers",
+                "When is one full?", "", "0")).execute().body().getResponse());
+        AddReplyToQuestionActivity screen = thread("201", msgId);
+        screen.findViewById(R.id.fabAQ).performClick();
+        ReplyActivity reply = startNext(screen, ReplyActivity.class);
+        ((EditText) reply.findViewById(R.id.editTextARBody)).setText("Keep one slot empty.");
+        ForumQuestionsTest.sendWithFailingUploads(reply, R.id.textViewARBrowse, R.id.buttonAddreply, "api/msg/Add_New_ReplyMessage");
+        idleUntil(() -> {
+            try {
+                return question(msgId).getReplyMessages().get(0).getFiles().size() == 1;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertTrue(question(msgId).getReplyMessages().get(0).getFiles().get(0).getFileName().endsWith("/kept.pdf"));
     }
 
     /** The second-level screen for the staff reply of question 301, as its Reply row opens it. */
