@@ -233,7 +233,8 @@ public class ForumQuestionsTest {
         unsupported.findViewById(R.id.btnOk).performClick();
 
         screen.findViewById(R.id.buttonAQAsk).performClick();
-        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        // The picker's intent is already among the started ones, so wait for the screen to end.
+        idleUntil(screen::isFinishing);
         backListsTheSubjectsTopics(startNext(screen, AskedQuestionListActivity.class));
         idleUntil(() -> {
             try {
