@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -229,7 +231,7 @@ public class FeeDetailsActivityTest {
     public void feeScreenOpensEmptyBeforeAnyFeeDataIsStored() {
         StubApi.login("anna.k", "anna@123");
         activity = Robolectric.buildActivity(FeeDetailsActivity.class).setup().get();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerViewFeeBanner)).getChildCount());
         StubApi.idleNetwork();
     }
