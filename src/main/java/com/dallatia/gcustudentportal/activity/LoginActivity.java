@@ -115,8 +115,8 @@ public class LoginActivity extends AppCompatActivity {
                 String replyId = getIntent().getStringExtra("replyId");
                 Log.d(TAG, "subId: "+subjectId);
 
-                // Subject and topic set with no messageId opens TopicListActivity. Any exception
-                // from these checks lands in the catch below, and the login form stays.
+                // Subject and topic set with no messageId opens TopicListActivity. Ids that match
+                // no branch, missing ones included, keep the login form.
                 if (subjectId != null && !subjectId.equals("") && topicId != null && !topicId.equals("") && (messageId == null || messageId.equals(""))){
                     Intent intent = new Intent(LoginActivity.this , TopicListActivity.class );
 
@@ -136,7 +136,7 @@ public class LoginActivity extends AppCompatActivity {
                     intent.putExtra("msgId",messageId);
                     startActivity(intent);
                     finish();
-                }else if (messageId.equals("") && topicId.equals("") && subjectId.equals("") && replyId.equals("")){
+                }else if ("".equals(messageId) && "".equals(topicId) && "".equals(subjectId) && "".equals(replyId)){
                     Intent intent = new Intent(this ,MessageActivity.class );
                     startActivity(intent);
                     finish();

@@ -49,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.TimeZone;
@@ -354,6 +356,16 @@ public class DashboardActivityTest {
         assertRoute(MessageActivity.class, "", "", "", "");
         assertRoute(null, "", "3", "", null);
         assertRoute(null, "7", "", "40", "null");
+        // a subject with no topic or message id opens nothing, and no check throws on the missing ids
+        PrintStream err = System.err;
+        ByteArrayOutputStream trace = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(trace));
+        try {
+            assertRoute(null, "7", null, null, null);
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(trace.toString(), trace.toString().contains("NullPointerException"));
     }
 
     private static void assertRoute(Class<?> expected, String subjectId, String topicId, String messageId, String replyId) {
