@@ -68,7 +68,7 @@ public class AttendanceDetailsActivity extends AppCompatActivity {
 
         initViews();
 
-        SharedPreferences sp = getSharedPreferences("sessions", 0);
+        SharedPreferences sp = getSharedPreferences("sessions", MODE_PRIVATE);
         token = sp.getString("token", null);
 
         // Today, in the "dd-MMM-yyyy" form the other attendance requests use.

@@ -143,9 +143,8 @@ public class StudyMaterialActivity extends AppCompatActivity {
         setContentView(R.layout.activity_study_material);
         initViews();
         StatusbarUtils.changeStatusBarColor(this,R.color.white);
-        // Mode 0 is MODE_PRIVATE. The token stays null when no session was stored, and it is sent
-        // as is.
-        SharedPreferences sharedPreference = getSharedPreferences("sessions", 0);
+        // The token stays null when no session was stored, and it is sent as is.
+        SharedPreferences sharedPreference = getSharedPreferences("sessions", MODE_PRIVATE);
         token = sharedPreference.getString("token", null);
         // With onSameThread the listener runs on the calling thread. The listing request below
         // does not wait for the result. Only the file download writes to external storage.

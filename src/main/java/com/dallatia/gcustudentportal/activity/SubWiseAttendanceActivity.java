@@ -83,7 +83,7 @@ public class SubWiseAttendanceActivity extends AppCompatActivity implements Date
 
         // The token saved under "sessions" is sent with every attendance request. A missing entry
         // leaves it null.
-        SharedPreferences sp = getSharedPreferences("sessions", 0);
+        SharedPreferences sp = getSharedPreferences("sessions", MODE_PRIVATE);
         token = sp.getString("token", null);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy");

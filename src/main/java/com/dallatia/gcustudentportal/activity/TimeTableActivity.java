@@ -92,7 +92,7 @@ public class TimeTableActivity extends AppCompatActivity {
 
         // Getting Token
 
-        SharedPreferences sp = getSharedPreferences("sessions", 0);
+        SharedPreferences sp = getSharedPreferences("sessions", MODE_PRIVATE);
         token = sp.getString("token", null);
 
         StatusbarUtils.changeStatusBarColor(this, R.color.colorThemeDark);
