@@ -81,8 +81,8 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.imageViewIcon);
-            textViewFileName = (TextView) itemView.findViewById(R.id.textViewIconName);
+            icon = itemView.findViewById(R.id.imageViewIcon);
+            textViewFileName = itemView.findViewById(R.id.textViewIconName);
 
         }
     }

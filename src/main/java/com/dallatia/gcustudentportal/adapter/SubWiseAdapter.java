@@ -109,10 +109,10 @@ public class SubWiseAdapter extends RecyclerView.Adapter<SubWiseAdapter.ViewHold
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            textViewSub = (TextView) itemView.findViewById(R.id.textViewSubInSubWise);
-            textViewTotalClass = (TextView) itemView.findViewById(R.id.textViewTotalClassInSubWise);
-            textViewClassAttended = (TextView) itemView.findViewById(R.id.textViewClassAttendedInSubWise);
-            textViewPer = (TextView) itemView.findViewById(R.id.textViewPercentageInSubWise);
+            textViewSub = itemView.findViewById(R.id.textViewSubInSubWise);
+            textViewTotalClass = itemView.findViewById(R.id.textViewTotalClassInSubWise);
+            textViewClassAttended = itemView.findViewById(R.id.textViewClassAttendedInSubWise);
+            textViewPer = itemView.findViewById(R.id.textViewPercentageInSubWise);
 
 
         }
