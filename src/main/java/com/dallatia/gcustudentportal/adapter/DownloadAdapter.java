@@ -62,10 +62,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
         if (file.toString().contains(".jpg") || file.toString().contains(".jpeg") || file.toString().contains(".png")){
 
                 // extractThumbnail scales and centre-crops the decoded image to 200x200 pixels.
-                Bitmap ThImage = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(file.getAbsolutePath()),200,200);
+                Bitmap thumbnail = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(file.getAbsolutePath()),200,200);
                 // An image that cannot be decoded gives no thumbnail and shows no icon.
-                if (ThImage != null) ThImage = getRoundedCornerBitmap(ThImage, 200);
-                holder.imageViewFileIcon.setImageBitmap(ThImage);
+                if (thumbnail != null) thumbnail = getRoundedCornerBitmap(thumbnail, 200);
+                holder.imageViewFileIcon.setImageBitmap(thumbnail);
 
         }
         else if ( mimeType.equals("video/mp4")){
