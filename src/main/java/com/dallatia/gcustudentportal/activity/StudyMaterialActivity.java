@@ -243,8 +243,8 @@ public class StudyMaterialActivity extends AppCompatActivity {
                                 String base = String.valueOf(downloadStdyMaterialModel.getContent());
                                 // The content arrives as Base64 text and is decoded to the raw
                                 // file bytes before writing.
-                                byte[] img = Base64.decode(base, Base64.DEFAULT);
-                               createFile(img,downloadStdyMaterialModel);
+                                byte[] fileBytes = Base64.decode(base, Base64.DEFAULT);
+                               createFile(fileBytes,downloadStdyMaterialModel);
                             }
                             break;
                         default: Toast.makeText(getApplicationContext(),"Failed to download file..",Toast.LENGTH_LONG).show();
