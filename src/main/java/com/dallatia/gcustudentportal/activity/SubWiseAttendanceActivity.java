@@ -274,14 +274,14 @@ public class SubWiseAttendanceActivity extends AppCompatActivity implements Date
         // Parses the unpadded "d-M-yyyy" text and reformats it as "dd-MMM-yyyy", so "5-3-yyyy"
         // becomes "05-Mar-yyyy". This matches the form sent from onCreate.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("d-M-yyyy");
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat requestDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
 
         try {
             Date newStartdate = simpleDateFormat.parse(startDate);
             Date newEnddate = simpleDateFormat.parse(endDate);
 
-            startDate = simpleDateFormat1.format(newStartdate);
-            endDate = simpleDateFormat1.format(newEnddate);
+            startDate = requestDateFormat.format(newStartdate);
+            endDate = requestDateFormat.format(newEnddate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
