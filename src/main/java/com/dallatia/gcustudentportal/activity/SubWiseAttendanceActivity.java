@@ -43,7 +43,7 @@ import retrofit2.Response;
 public class SubWiseAttendanceActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener {
 
 
-    private RecyclerView recyclerViewSubWIse;
+    private RecyclerView recyclerViewSubWise;
     private SubWiseAdapter subWiseAdapter;
 
     /**
@@ -54,7 +54,7 @@ public class SubWiseAttendanceActivity extends AppCompatActivity implements Date
     private AttendancePercentage attendancePercentage;
     private String token, startDate, endDate;
     private TextView textViewTotalPercent, textViewSumOfClassAttended, textViewSumOfTotalClasses, textViewStartDate, textViewEndDate;
-    private int sumOftotalClass, sumOfClassAttended;
+    private int sumOfTotalClass, sumOfClassAttended;
     private float totalPercentage = 0;
     private ProgressBar progressBar;
     private LinearLayout layoutNothingFound;
@@ -62,7 +62,7 @@ public class SubWiseAttendanceActivity extends AppCompatActivity implements Date
 
 
     private void initView() {
-        recyclerViewSubWIse = findViewById(R.id.recyclerViewSubWiseAtt);
+        recyclerViewSubWise = findViewById(R.id.recyclerViewSubWiseAtt);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         layoutNothingFound = findViewById(R.id.layoutNothingFound);
         layoutTotal = findViewById(R.id.layoutTotal);
@@ -136,11 +136,11 @@ public class SubWiseAttendanceActivity extends AppCompatActivity implements Date
                         // A null body and an empty list are treated alike: the list and the totals
                         // card are hidden and the empty-state layout is shown.
                         if (attendancePercentageArrayList == null || attendancePercentageArrayList.isEmpty()) {
-                            recyclerViewSubWIse.setVisibility(View.GONE);
+                            recyclerViewSubWise.setVisibility(View.GONE);
                             layoutNothingFound.setVisibility(View.VISIBLE);
                             layoutTotal.setVisibility(View.GONE);
                         } else {
-                            recyclerViewSubWIse.setVisibility(View.VISIBLE);
+                            recyclerViewSubWise.setVisibility(View.VISIBLE);
                             layoutNothingFound.setVisibility(View.GONE);
 
                             // A new adapter and layout manager are built for every response, so
@@ -148,22 +148,22 @@ public class SubWiseAttendanceActivity extends AppCompatActivity implements Date
                             subWiseAdapter = new SubWiseAdapter(SubWiseAttendanceActivity.this, attendancePercentageArrayList);
 
                             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(SubWiseAttendanceActivity.this, LinearLayoutManager.VERTICAL, false);
-                            recyclerViewSubWIse.setLayoutManager(linearLayoutManager);
-                            recyclerViewSubWIse.setAdapter(subWiseAdapter);
+                            recyclerViewSubWise.setLayoutManager(linearLayoutManager);
+                            recyclerViewSubWise.setAdapter(subWiseAdapter);
 
                             subWiseAdapter.notifyDataSetChanged();
 
 
                             layoutTotal.setVisibility(View.VISIBLE);
 
-                            sumOftotalClass = getSumOFTotalClass();
+                            sumOfTotalClass = getSumOfTotalClass();
                             sumOfClassAttended = getSumOfClassAttended();
 
 
                             // Multiplying by 100.0f makes this float division, so it does not
                             // truncate. For example, 45 attended of 60 gives 75.0. No classes at
                             // all give 0.
-                            totalPercentage = sumOftotalClass == 0 ? 0 : (sumOfClassAttended * 100.0f / sumOftotalClass);
+                            totalPercentage = sumOfTotalClass == 0 ? 0 : (sumOfClassAttended * 100.0f / sumOfTotalClass);
 
 
                             // Rounds to at most two decimals by formatting and parsing back. For
@@ -173,12 +173,12 @@ public class SubWiseAttendanceActivity extends AppCompatActivity implements Date
                             totalPercentage = Float.parseFloat(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(totalPercentage));
 
 
-                            textViewSumOfTotalClasses.setText(String.valueOf(sumOftotalClass));
+                            textViewSumOfTotalClasses.setText(String.valueOf(sumOfTotalClass));
                             textViewSumOfClassAttended.setText(String.valueOf(sumOfClassAttended));
                             textViewTotalPercent.setText(String.valueOf(totalPercentage));
 
 
-                            Log.d("", "sum: " + sumOftotalClass);
+                            Log.d("", "sum: " + sumOfTotalClass);
                             Log.d("", "sumofTotalClasses: " + sumOfClassAttended);
                         }
                     } catch (Exception ex) {
@@ -198,7 +198,7 @@ public class SubWiseAttendanceActivity extends AppCompatActivity implements Date
     /**
      * Adds up total classes across all subjects in the current list.
      */
-    private int getSumOFTotalClass() {
+    private int getSumOfTotalClass() {
         int sum = 0;
         for (AttendancePercentage attendancePercentage : attendancePercentageArrayList) {
             sum = sum + attendancePercentage.getTotalClasses();
@@ -211,11 +211,11 @@ public class SubWiseAttendanceActivity extends AppCompatActivity implements Date
      * Adds up present counts across all subjects. It is the numerator for the overall percentage.
      */
     private int getSumOfClassAttended() {
-        int sumOfClasseAttended = 0;
+        int sumOfClassesAttended = 0;
         for (AttendancePercentage attendancePercentage : attendancePercentageArrayList) {
-            sumOfClasseAttended = sumOfClasseAttended + attendancePercentage.getPresentStatus();
+            sumOfClassesAttended = sumOfClassesAttended + attendancePercentage.getPresentStatus();
         }
-        return sumOfClasseAttended;
+        return sumOfClassesAttended;
     }
 
     @Override
@@ -277,11 +277,11 @@ public class SubWiseAttendanceActivity extends AppCompatActivity implements Date
         SimpleDateFormat requestDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
 
         try {
-            Date newStartdate = simpleDateFormat.parse(startDate);
-            Date newEnddate = simpleDateFormat.parse(endDate);
+            Date newStartDate = simpleDateFormat.parse(startDate);
+            Date newEndDate = simpleDateFormat.parse(endDate);
 
-            startDate = requestDateFormat.format(newStartdate);
-            endDate = requestDateFormat.format(newEnddate);
+            startDate = requestDateFormat.format(newStartDate);
+            endDate = requestDateFormat.format(newEndDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
