@@ -206,16 +206,16 @@ public class TimeTableActivity extends AppCompatActivity {
         Calendar startDate = Calendar.getInstance();
         startDate.add(Calendar.YEAR, -2);
 
-        String startDate1 = DateFormat.format("dd-MMM-yyyy", startDate).toString();
-        Log.d("", "START DATE: " + startDate1);
+        String startDateText = DateFormat.format("dd-MMM-yyyy", startDate).toString();
+        Log.d("", "START DATE: " + startDateText);
 
 
         Calendar endDate = Calendar.getInstance();
         endDate.add(Calendar.YEAR, 4);
 
-        String endDate1 = DateFormat.format("dd-MMM-yyyy", endDate).toString();
+        String endDateText = DateFormat.format("dd-MMM-yyyy", endDate).toString();
 
-        Log.d("", "END DATE: " + endDate1);
+        Log.d("", "END DATE: " + endDateText);
 
 
         defaultSelectedDate = Calendar.getInstance();
