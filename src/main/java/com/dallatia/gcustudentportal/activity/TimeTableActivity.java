@@ -63,7 +63,7 @@ public class TimeTableActivity extends AppCompatActivity {
     private ProgressBar progressBar;
 
     /**
-     * The toolbar is set up here before getCalenderView writes its title, so this must run first.
+     * The toolbar is set up here before getCalendarView writes its title, so this must run first.
      */
     private void initViews() {
         recyclerViewTimeTable = findViewById(R.id.recyclerViewTimeTable);
@@ -97,9 +97,9 @@ public class TimeTableActivity extends AppCompatActivity {
 
         StatusbarUtils.changeStatusBarColor(this, R.color.colorThemeDark);
 
-        // getCalenderView sets defaultSelectedDate. It must run before the first getTimeTable call
+        // getCalendarView sets defaultSelectedDate. It must run before the first getTimeTable call
         // and before the listener is attached to horizontalCalendar.
-        getCalenderView();
+        getCalendarView();
 
         getTimeTable(DateFormat.format("dd-MMM-yyyy", defaultSelectedDate).toString());
 
@@ -202,7 +202,7 @@ public class TimeTableActivity extends AppCompatActivity {
      * Builds the calendar strip from two years back to four years ahead, showing seven dates at
      * once, with today selected.
      */
-    private void getCalenderView() {
+    private void getCalendarView() {
         Calendar startDate = Calendar.getInstance();
         startDate.add(Calendar.YEAR, -2);
 
