@@ -171,7 +171,7 @@ public class FeeDetailsActivity extends AppCompatActivity {
         if (getFeeDetailsResponse == null) return;
         listFeeArrayList = getFeeDetailsResponse.getListFees();
         setFeeInfoAdapter(getFeeDetailsResponse);
-        setFeeDetailsAdapetr(listFeeArrayList);
+        setFeeDetailsAdapter(listFeeArrayList);
 
     }
 
@@ -275,8 +275,8 @@ public class FeeDetailsActivity extends AppCompatActivity {
         customLinearLayoutManager = new CustomLinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         recyclerViewFeeBanner.setLayoutManager(customLinearLayoutManager);
         recyclerViewFeeBanner.setAdapter(feeBannerAdapeter);
-        ScrollingPagerIndicator loginIndicator = findViewById(R.id.infoIndicator);
-        loginIndicator.attachToRecyclerView(recyclerViewFeeBanner);
+        ScrollingPagerIndicator infoIndicator = findViewById(R.id.infoIndicator);
+        infoIndicator.attachToRecyclerView(recyclerViewFeeBanner);
 
         int position = customLinearLayoutManager.findFirstVisibleItemPosition();
         recyclerViewFeeBanner.setNestedScrollingEnabled(false);
@@ -285,7 +285,7 @@ public class FeeDetailsActivity extends AppCompatActivity {
 
     }
 
-    private void setFeeDetailsAdapetr(ArrayList<ListFee> listFee) {
+    private void setFeeDetailsAdapter(ArrayList<ListFee> listFee) {
         feeDetailsAdapter = new FeeDetailsAdapter(this, listFee);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerViewFeeDetails.setLayoutManager(linearLayoutManager);
