@@ -46,7 +46,7 @@ public class FeeFragment extends Fragment {
     private FeeBannerAdapeter feeBannerAdapeter;
     private ArrayList<ListFee> listFeeArrayList = new ArrayList<>();
     private ArrayList<FeeBannerInfo> feeBannerInfoArrayList = new ArrayList<>();
-    ScrollingPagerIndicator infoIndiactor;
+    ScrollingPagerIndicator infoIndicator;
     private LinearLayout layoutFeePayment;
     private ImageView imageViewDownArrow;
     private boolean isDown;
@@ -59,13 +59,13 @@ public class FeeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fee_fragment, container, false);
         recyclerViewFeeDetails = view.findViewById(R.id.recyclerViewFeeDetails);
         recyclerViewFeeBanner = view.findViewById(R.id.recyclerViewFeeBanner);
-        infoIndiactor = view.findViewById(R.id.infoIndicator);
+        infoIndicator = view.findViewById(R.id.infoIndicator);
         layoutFeePayment = view.findViewById(R.id.layoutFeePayment);
         imageViewDownArrow = view.findViewById(R.id.imageViewDownArrow);
         imageViewDownArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                downArraoeClick(imageViewDownArrow, layoutFeePayment);
+                downArrowClick(imageViewDownArrow, layoutFeePayment);
             }
         });
         getStudentFeeDetails();
@@ -76,7 +76,7 @@ public class FeeFragment extends Fragment {
      * Each click rotates the arrow by 180 degrees, so two clicks return it to where it started.
      * isDown records whether the payment panel is visible.
      */
-    private void downArraoeClick(ImageView imageView, LinearLayout layoutFeePayment) {
+    private void downArrowClick(ImageView imageView, LinearLayout layoutFeePayment) {
         if (!isDown) {
             imageView.animate().rotationBy(180).setDuration(100).start();
             layoutFeePayment.setVisibility(View.VISIBLE);
@@ -103,10 +103,10 @@ public class FeeFragment extends Fragment {
         if (getFeeDetailsResponse == null) return;
         listFeeArrayList = getFeeDetailsResponse.getListFees();
         setFeeInfoAdapter(getFeeDetailsResponse);
-        setFeeDetailsAdapetr(listFeeArrayList);
+        setFeeDetailsAdapter(listFeeArrayList);
     }
 
-    private void setFeeDetailsAdapetr(ArrayList<ListFee> listFeeArrayList) {
+    private void setFeeDetailsAdapter(ArrayList<ListFee> listFeeArrayList) {
         feeDetailsAdapter = new FeeDetailsAdapter(getActivity(), listFeeArrayList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerViewFeeDetails.setLayoutManager(linearLayoutManager);
@@ -129,7 +129,7 @@ public class FeeFragment extends Fragment {
 
         recyclerViewFeeBanner.setAdapter(feeBannerAdapeter);
         // The indicator follows the banner list's scroll position, one dot per card.
-        infoIndiactor.attachToRecyclerView(recyclerViewFeeBanner);
+        infoIndicator.attachToRecyclerView(recyclerViewFeeBanner);
 
         customLinearLayoutManager.findFirstVisibleItemPosition();
         // Disabling nested scrolling stops the horizontal banner from taking part in the parent's
