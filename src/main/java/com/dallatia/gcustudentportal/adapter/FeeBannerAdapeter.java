@@ -32,8 +32,8 @@ public class FeeBannerAdapeter extends RecyclerView.Adapter<FeeBannerAdapeter.Vi
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView textViewFeildName;
-        private TextView textViewFeildDate;
+        private TextView textViewFieldName;
+        private TextView textViewFieldDate;
         private TextView textViewFieldAmount;
         private ImageView imageViewLogo;
         private LinearLayout layoutLogo;
@@ -42,8 +42,8 @@ public class FeeBannerAdapeter extends RecyclerView.Adapter<FeeBannerAdapeter.Vi
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            textViewFeildName = itemView.findViewById(R.id.textViewFieldNameInFeeBannerItem);
-            textViewFeildDate = itemView.findViewById(R.id.textViewFieldDateInFeeBannerItem);
+            textViewFieldName = itemView.findViewById(R.id.textViewFieldNameInFeeBannerItem);
+            textViewFieldDate = itemView.findViewById(R.id.textViewFieldDateInFeeBannerItem);
             textViewFieldAmount = itemView.findViewById(R.id.textViewFieldAmountInFeeBannerItem);
             imageViewLogo = itemView.findViewById(R.id.imageViewLogoInFeeBannerItem);
             layoutLogo = itemView.findViewById(R.id.layoutLogo);
@@ -63,8 +63,8 @@ public class FeeBannerAdapeter extends RecyclerView.Adapter<FeeBannerAdapeter.Vi
 
         final FeeBannerInfo feeBannerInfo = feeBannerInfoArrayList.get(position);
 
-        holder.textViewFeildName.setText(feeBannerInfo.getFieldName());
-        holder.textViewFeildDate.setText(feeBannerInfo.getFieldate());
+        holder.textViewFieldName.setText(feeBannerInfo.getFieldName());
+        holder.textViewFieldDate.setText(feeBannerInfo.getFieldate());
         // By default the amount is shown with a "Rs." prefix, so 500 shows as "Rs.500".
         holder.textViewFieldAmount.setText("Rs." + feeBannerInfo.getFieldAmount());
 
