@@ -44,7 +44,7 @@ public class FeeDetailsAdapter extends RecyclerView.Adapter<FeeDetailsAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ListFee listFee = listFeeArrayList.get(position);
-       holder.textViewFeName.setText(listFee.getFeeName());
+       holder.textViewFeeName.setText(listFee.getFeeName());
         holder.textViewDueDate.setText(listFee.getDuedate());
         // Amounts get an "Rs." prefix with no space, so 1500 is shown as "Rs.1500".
         holder.textViewFeeToBePaid.setText("Rs."+listFee.getTobePaidAmt());
@@ -74,7 +74,7 @@ public class FeeDetailsAdapter extends RecyclerView.Adapter<FeeDetailsAdapter.Vi
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView textViewFeName, textViewFeeToBePaid,  textViewDueAmount;
+        private TextView textViewFeeName, textViewFeeToBePaid,  textViewDueAmount;
         private TextView textViewDueDate;
 
         private LinearLayout layoutFeeDetails;
@@ -83,7 +83,7 @@ public class FeeDetailsAdapter extends RecyclerView.Adapter<FeeDetailsAdapter.Vi
             super(itemView);
 
             layoutFeeDetails = itemView.findViewById(R.id.layoutFeeDetails);
-            textViewFeName = itemView.findViewById(R.id.textViewFeeNameInFeeDetailsItem);
+            textViewFeeName = itemView.findViewById(R.id.textViewFeeNameInFeeDetailsItem);
             textViewDueDate = itemView.findViewById(R.id.textViewDueDateInFeeDetailsItem);
 
             textViewFeeToBePaid = itemView.findViewById(R.id.textViewFeetoBePaidInFeeDetailsItem);
