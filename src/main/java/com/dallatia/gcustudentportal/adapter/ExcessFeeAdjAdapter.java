@@ -90,7 +90,7 @@ public class ExcessFeeAdjAdapter extends RecyclerView.Adapter<ExcessFeeAdjAdapte
             // INVISIBLE rather than GONE keeps the space these views take, so the header columns
             // stay the same width as the data rows.
             holder.checkBox.setVisibility(View.INVISIBLE);
-            holder.editTextAmont.setVisibility(View.INVISIBLE);
+            holder.editTextAmount.setVisibility(View.INVISIBLE);
 
             holder.textViewDueAmount.setBackgroundColor(context.getResources().getColor(R.color.lightBlue));
             holder.textViewDueDate.setBackgroundColor(context.getResources().getColor(R.color.lightBlue));
@@ -121,7 +121,7 @@ public class ExcessFeeAdjAdapter extends RecyclerView.Adapter<ExcessFeeAdjAdapte
             // Made visible again, and the header's colours undone, because a recycled holder of
             // the coloured type may last have shown the header.
             holder.checkBox.setVisibility(View.VISIBLE);
-            holder.editTextAmont.setVisibility(View.VISIBLE);
+            holder.editTextAmount.setVisibility(View.VISIBLE);
 
             holder.textViewDueAmount.setBackground(null);
             holder.textViewDueDate.setBackground(null);
@@ -139,12 +139,12 @@ public class ExcessFeeAdjAdapter extends RecyclerView.Adapter<ExcessFeeAdjAdapte
             holder.textViewDueDate.setTextColor(context.getResources().getColor(R.color.textDark));
 
             // A recycled holder may still hold the amount typed in another row.
-            holder.editTextAmont.setText("");
+            holder.editTextAmount.setText("");
 
             // The amount field stays locked until this row's checkbox is checked.
-            holder.editTextAmont.setClickable(selectedPosition == position);
-            holder.editTextAmont.setFocusable(selectedPosition == position);
-            holder.editTextAmont.setFocusableInTouchMode(selectedPosition == position);
+            holder.editTextAmount.setClickable(selectedPosition == position);
+            holder.editTextAmount.setFocusable(selectedPosition == position);
+            holder.editTextAmount.setFocusableInTouchMode(selectedPosition == position);
         }
 
         // Any edit to the amount field is reported to the listener.
@@ -179,13 +179,13 @@ public class ExcessFeeAdjAdapter extends RecyclerView.Adapter<ExcessFeeAdjAdapte
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
-                    holder.editTextAmont.setFocusableInTouchMode(true);
-                    holder.editTextAmont.setFocusable(true);
-                    holder.editTextAmont.setClickable(true);
+                    holder.editTextAmount.setFocusableInTouchMode(true);
+                    holder.editTextAmount.setFocusable(true);
+                    holder.editTextAmount.setClickable(true);
                 } else {
-                    holder.editTextAmont.setClickable(false);
-                    holder.editTextAmont.setFocusable(false);
-                    holder.editTextAmont.setFocusableInTouchMode(false);
+                    holder.editTextAmount.setClickable(false);
+                    holder.editTextAmount.setFocusable(false);
+                    holder.editTextAmount.setFocusableInTouchMode(false);
                 }
                 listener.onChecked(position, isChecked);
             }
@@ -214,7 +214,7 @@ public class ExcessFeeAdjAdapter extends RecyclerView.Adapter<ExcessFeeAdjAdapte
         private TextView textViewAlreadyPaid;
         private TextView textViewDueDate;
         private TextView textViewDueAmount;
-        private EditText editTextAmont;
+        private EditText editTextAmount;
          public CheckBox checkBox;
 
         LinearLayout layoutcheckBox;
@@ -229,7 +229,7 @@ public class ExcessFeeAdjAdapter extends RecyclerView.Adapter<ExcessFeeAdjAdapte
             textViewAlreadyPaid = itemView.findViewById(R.id.textViewAlreadyPaidExcessFeeItem);
             textViewDueDate = itemView.findViewById(R.id.textViewDueDateExcessFeeItem);
             textViewDueAmount = itemView.findViewById(R.id.textViewDueAmountExcessFeeItem);
-            editTextAmont = itemView.findViewById(R.id.editTextAdjustAmountExcessFeeItem);
+            editTextAmount = itemView.findViewById(R.id.editTextAdjustAmountExcessFeeItem);
             checkBox = itemView.findViewById(R.id.checkBoxExcessFeeItem);
             layoutcheckBox = itemView.findViewById(R.id.layoutCheckBoxExcessFeeItem);
             layouteditText = itemView.findViewById(R.id.layoutEditTtextExcessFeeItem);
@@ -238,7 +238,7 @@ public class ExcessFeeAdjAdapter extends RecyclerView.Adapter<ExcessFeeAdjAdapte
 
     private void applyClickEvents(final ViewHolder holder, final int position) {
 
-        holder.editTextAmont.addTextChangedListener(new TextWatcher() {
+        holder.editTextAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
