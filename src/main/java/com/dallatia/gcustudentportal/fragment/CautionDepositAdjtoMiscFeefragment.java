@@ -91,7 +91,7 @@ public class CautionDepositAdjtoMiscFeefragment extends Fragment implements Exce
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!charSequence.toString().equals("")) {
                     // Every edit reparses the whole field. The alert above 3000 only warns;
                     // adjustAmnt still keeps the typed value, without its fractional part. A
@@ -226,19 +226,19 @@ public class CautionDepositAdjtoMiscFeefragment extends Fragment implements Exce
      * amount.
      */
     @Override
-    public void onEditTextclicked(String message) {
-        Log.d("TAG", "AMOMUNT: " + message);
-        if (message != null && !message.isEmpty()){
+    public void onEditTextclicked(String amount) {
+        Log.d("TAG", "AMOMUNT: " + amount);
+        if (amount != null && !amount.isEmpty()){
 
             // Same truncation as for the paid amount: "320.50" becomes 320. The leading "0" gives
             // a lone point or ".5" a whole part of 0; a value past the int range counts as the
             // largest int.
-            if (message.contains(".")) {
-                String[] separate = ("0" + message).split("\\.");
+            if (amount.contains(".")) {
+                String[] separate = ("0" + amount).split("\\.");
                 Log.d("TAG", "separate[0]: " + separate.toString());
                 payingAmnt = (int) Double.parseDouble(separate[0]);
             }else{
-                payingAmnt = (int) Double.parseDouble(message);
+                payingAmnt = (int) Double.parseDouble(amount);
             }
 
 
