@@ -199,18 +199,18 @@ public class ExcessFeeAdjToMiscFeeFragment extends Fragment implements ExcessFee
     }
 
     @Override
-    public void onEditTextclicked(String s) {
-        Log.d("TAG", "AMOMUNT: " + s);
+    public void onEditTextclicked(String amount) {
+        Log.d("TAG", "AMOMUNT: " + amount);
         // A null or empty amount leaves the remaining-amount field unchanged.
-        if (s != null && !s.isEmpty()) {
-            if (s.contains(".")) {
-                String[] separate = ("0" + s).split("\\.");
+        if (amount != null && !amount.isEmpty()) {
+            if (amount.contains(".")) {
+                String[] separate = ("0" + amount).split("\\.");
                 Log.d("TAG", "separate[0]: " + separate.toString());
                 // Truncates like paidAmnt: "250.50" gives 250. The leading "0" gives a lone point
                 // or ".5" a whole part of 0; a value past the int range counts as the largest int.
                 payingAmnt = (int) Double.parseDouble(separate[0]);
             } else {
-                payingAmnt = (int) Double.parseDouble(s);
+                payingAmnt = (int) Double.parseDouble(amount);
             }
             // Remaining = adjustAmnt - payingAmnt, for example 1000 - 250 = 750. It goes negative
             // when the row amount exceeds the adjustment, and it uses 0 if nothing has been typed
