@@ -52,7 +52,7 @@ public class LoginActivity extends AppCompatActivity {
     private String imeiNumbers = "", deviceModel,deviceName,userName, password, deviceId;
     private Button buttonLogin;
     private LinearLayout layout;
-    private TextView textViewForgotPasswprd;
+    private TextView textViewForgotPassword;
     private String fcmToken;
     private static final String TAG = LoginActivity.class.getSimpleName();
 
@@ -62,7 +62,7 @@ public class LoginActivity extends AppCompatActivity {
         editTextPassword = findViewById(R.id.editTextPswId);
         layout = findViewById(R.id.layoutLogin);
         buttonLogin = findViewById(R.id.btnLogin);
-        textViewForgotPasswprd = findViewById(R.id.textForgtPasId);
+        textViewForgotPassword = findViewById(R.id.textForgtPasId);
     }
 
     /**
@@ -202,7 +202,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        textViewForgotPasswprd.setOnClickListener(new View.OnClickListener() {
+        textViewForgotPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
