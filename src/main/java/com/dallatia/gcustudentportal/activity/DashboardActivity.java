@@ -175,7 +175,7 @@ public class DashboardActivity extends AppCompatActivity
     final Handler handler = new Handler();
     final Handler infoHandler = new Handler();
     TextView textViewVersion;
-    private TextView textViewCOuntMessage;
+    private TextView textViewCountMessage;
     private boolean mShouldAnimateMenuItem = true;
     private CircleImageView circleImageView;
     private ShimmerFrameLayout shimmerBanner, shimmerGrid, shimmerInfo;
@@ -232,7 +232,7 @@ public class DashboardActivity extends AppCompatActivity
         buttonRetry = findViewById(R.id.retryButton);
         imageViewNoInternet = findViewById(R.id.imageViewNoInternet);
         nestedScrollView = findViewById(R.id.nestedScroll);
-        textViewCOuntMessage = findViewById(R.id.textViewCountMessage);
+        textViewCountMessage = findViewById(R.id.textViewCountMessage);
         //functions
         mToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
@@ -876,11 +876,11 @@ public class DashboardActivity extends AppCompatActivity
                                 // all are read.
                                 if (!unReadMessagelist.isEmpty()) {
                                     String unReadmessageCount = String.valueOf(unReadMessagelist.size());
-                                    textViewCOuntMessage.setVisibility(View.VISIBLE);
-                                    textViewCOuntMessage.setText(unReadmessageCount);
+                                    textViewCountMessage.setVisibility(View.VISIBLE);
+                                    textViewCountMessage.setText(unReadmessageCount);
                                     Log.d("", "unReadMessagelist: " + unReadMessagelist.size());
                                 } else {
-                                    textViewCOuntMessage.setVisibility(View.GONE);
+                                    textViewCountMessage.setVisibility(View.GONE);
                                 }
                             }
                         }
