@@ -618,7 +618,7 @@ public class DashboardActivity extends AppCompatActivity
                         EventResponse eventResponse = response.body();
                         if (eventResponse.getSuccessful()) {
                             noticeEventArrayList = eventResponse.getNoticeEvents();
-                            setAapter();
+                            setAdapter();
                         } else if (!eventResponse.getSuccessful()) {
                             if (eventResponse.getResponse().equals("Invalid Token.")) {
                                 Toast.makeText(DashboardActivity.this, "Session expired, Login Again", Toast.LENGTH_LONG).show();
@@ -670,7 +670,7 @@ public class DashboardActivity extends AppCompatActivity
     }
 
     //for setting banner images
-    private void setAapter() {
+    private void setAdapter() {
         // Builds the banner carousel from noticeEventArrayList: a horizontal list that snaps to
         // the start edge, with a page indicator and auto-scroll.
         try {
@@ -696,7 +696,7 @@ public class DashboardActivity extends AppCompatActivity
                     // Same cycle as the info runnable: for N banners, positions 1 … N-1, then back
                     // to 0. An empty event list fails this test on the first tick and stops the
                     // loop. bannerAdapter is never null here because it is assigned earlier in
-                    // setAapter.
+                    // setAdapter.
                     if (count < bannerAdapter.getItemCount()) {
                         if (count == bannerAdapter.getItemCount() - 1) {
                             flag = false;
@@ -713,7 +713,7 @@ public class DashboardActivity extends AppCompatActivity
                     }
                 }
             };
-            // Each call to setAapter posts another self-reposting runnable on the shared handler.
+            // Each call to setAdapter posts another self-reposting runnable on the shared handler.
             // A second successful event response would leave two loops driving the banner.
             handler.postDelayed(bannerScrollRunnable, speedScroll);
         } catch (Exception e) {

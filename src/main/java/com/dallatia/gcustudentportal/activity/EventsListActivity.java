@@ -72,7 +72,7 @@ public class EventsListActivity extends AppCompatActivity {
                             textViewNoEvents.setVisibility(View.VISIBLE);
                         } else {
                             noticeEventArrayList = body.getNoticeEvents();
-                            setAapter();
+                            setAdapter();
                         }
                     }else{
                         // Only this exact response text is treated as an expired session. It
@@ -100,7 +100,7 @@ public class EventsListActivity extends AppCompatActivity {
     /**
      * Builds a new adapter on every call.
      */
-    private void setAapter() {
+    private void setAdapter() {
         eventAdapter = new EventAdapter(noticeEventArrayList, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
