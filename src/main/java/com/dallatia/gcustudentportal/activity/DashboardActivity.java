@@ -1054,16 +1054,16 @@ public class DashboardActivity extends AppCompatActivity
             if (addresses == null || addresses.isEmpty()) {
                 return;
             }
-            Address obj = addresses.get(0);
+            Address address = addresses.get(0);
             // Missing address fields are appended as the text "null". The result is only logged.
-            add = add + obj.getAddressLine(0);
-            add = add + "\n" + obj.getCountryName();
-            add = add + "\n" + obj.getCountryCode();
-            add = add + "\n" + obj.getAdminArea();
-            add = add + "\n" + obj.getPostalCode();
-            add = add + "\n" + obj.getSubAdminArea();
-            add = add + "\n" + obj.getLocality();
-            add = add + "\n" + obj.getSubThoroughfare();
+            add = add + address.getAddressLine(0);
+            add = add + "\n" + address.getCountryName();
+            add = add + "\n" + address.getCountryCode();
+            add = add + "\n" + address.getAdminArea();
+            add = add + "\n" + address.getPostalCode();
+            add = add + "\n" + address.getSubAdminArea();
+            add = add + "\n" + address.getLocality();
+            add = add + "\n" + address.getSubThoroughfare();
 
             Log.v("IGA", "Address" + add);
         } catch (IOException e) {
