@@ -501,7 +501,7 @@ public class DashboardActivity extends AppCompatActivity
                         // Strips a PNG or JPEG data-URI prefix so only the Base64 payload is
                         // decoded. Payloads without either prefix are decoded as they are.
                         String replaceBlob = stdProfileImage.replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", "");
-                        byte[] imageBytes = Base64.decode(String.valueOf(replaceBlob), Base64.DEFAULT);
+                        byte[] imageBytes = Base64.decode(replaceBlob, Base64.DEFAULT);
                         // decodeByteArray returns null when the bytes are not an image, which
                         // leaves the header picture cleared.
                         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
