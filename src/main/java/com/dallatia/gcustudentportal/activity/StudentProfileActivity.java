@@ -116,9 +116,9 @@ public class StudentProfileActivity extends AppCompatActivity {
         Log.d("", "getStudentDetails: " + studentObj);
         displayDetails(gson.fromJson(studentObj, GetProfileResponse.class));
     }
-    private void displayDetails(GetProfileResponse studentDetailsDto){
-        if (studentDetailsDto == null) return;
-        StudentDetails st = studentDetailsDto.getGetStudentDetails();
+    private void displayDetails(GetProfileResponse profileResponse){
+        if (profileResponse == null) return;
+        StudentDetails st = profileResponse.getGetStudentDetails();
       textViewStdName.setText(st.getName());
 
       textViewStdId.setText(st.getStudentIDM());
@@ -145,7 +145,7 @@ public class StudentProfileActivity extends AppCompatActivity {
       textViewMotPhone.setText(st.getMotherMobile());
       textViewMotJob.setText(st.getMotherJob());
       // String.valueOf turns a null image into the text "null" here rather than throwing.
-      stdImage = String.valueOf(studentDetailsDto.getStudentImage());
+      stdImage = String.valueOf(profileResponse.getStudentImage());
       // strip the data URI prefix before decoding the base64 image
       byte[] imgByte = Base64.decode(String.valueOf(stdImage.replace("data:image/png;base64,","").replace("data:image/jpeg;base64,","")),0);
       // decodeByteArray returns null for bytes it cannot decode, and setImageBitmap then shows no
