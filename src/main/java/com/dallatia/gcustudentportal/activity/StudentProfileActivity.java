@@ -147,7 +147,7 @@ public class StudentProfileActivity extends AppCompatActivity {
       // String.valueOf turns a null image into the text "null" here rather than throwing.
       stdImage = String.valueOf(profileResponse.getStudentImage());
       // strip the data URI prefix before decoding the base64 image
-      byte[] imgByte = Base64.decode(String.valueOf(stdImage.replace("data:image/png;base64,","").replace("data:image/jpeg;base64,","")),0);
+      byte[] imgByte = Base64.decode(stdImage.replace("data:image/png;base64,","").replace("data:image/jpeg;base64,",""),Base64.DEFAULT);
       // decodeByteArray returns null for bytes it cannot decode, and setImageBitmap then shows no
       // image.
       Bitmap bmp = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length);
