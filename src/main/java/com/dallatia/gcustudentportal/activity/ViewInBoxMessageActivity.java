@@ -35,7 +35,7 @@ public class ViewInBoxMessageActivity extends AppCompatActivity implements OnChi
     /**
      * Holds the same `Tag` objects as `chipArrayList`, typed as `Chip` for `ChipView.setChipList`.
      */
-    ArrayList<Chip> chiList = new ArrayList<>();
+    ArrayList<Chip> chipList = new ArrayList<>();
 
     private void initViews() {
         toolbar = findViewById(R.id.toolBarMessage);
@@ -70,7 +70,7 @@ public class ViewInBoxMessageActivity extends AppCompatActivity implements OnChi
                 chipArrayList.add(new Tag(stringsChip[i], 2));
             }
             if (chipArrayList != null){
-                chiList.addAll(chipArrayList);
+                chipList.addAll(chipArrayList);
             }
             chipDefault.setAdapter(adapter);
             chipDefault.setChipLayoutRes(R.layout.chip_close);
@@ -78,7 +78,7 @@ public class ViewInBoxMessageActivity extends AppCompatActivity implements OnChi
             chipDefault.setChipBackgroundColorSelected(getResources().getColor(R.color.colorAccent));
             // The adapter, chip layout and colors are set before the list so the chips are built
             // with them.
-            chipDefault.setChipList(chiList);
+            chipDefault.setChipList(chipList);
             chipDefault.setOnChipClickListener(this);
         }
     }
