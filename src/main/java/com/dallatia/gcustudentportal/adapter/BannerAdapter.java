@@ -92,19 +92,19 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
 
             // The parsed date is written out as "MMM dd,yyyy" and read back with Date.parse, and
             // that value feeds the month-year and day formats below.
-            SimpleDateFormat sdf2 = new SimpleDateFormat("MMM dd,yyyy",Locale.ENGLISH);
-            String str2 = date == null ? null : sdf2.format(date);
+            SimpleDateFormat monthDayYearFormat = new SimpleDateFormat("MMM dd,yyyy",Locale.ENGLISH);
+            String monthDayYear = date == null ? null : monthDayYearFormat.format(date);
 
-            SimpleDateFormat sdf3 = new SimpleDateFormat("MMM yyyy",Locale.ENGLISH);
-            String monthYear = date == null ? "" : sdf3.format(Date.parse(str2));
+            SimpleDateFormat monthYearFormat = new SimpleDateFormat("MMM yyyy",Locale.ENGLISH);
+            String monthYear = date == null ? "" : monthYearFormat.format(Date.parse(monthDayYear));
 
 
-            SimpleDateFormat sdf4 = new SimpleDateFormat("dd");
-            String date1 = date == null ? "" : sdf4.format(Date.parse(str2));
+            SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+            String dayOfMonth = date == null ? "" : dayFormat.format(Date.parse(monthDayYear));
 
-            SimpleDateFormat sdf5 = new SimpleDateFormat("hh : mm aaa",Locale.ENGLISH);
+            SimpleDateFormat timeFormat = new SimpleDateFormat("hh : mm aaa",Locale.ENGLISH);
             // The output pattern shows only hour, minute and AM/PM of the start time.
-            String time1 = date == null ? "" : sdf5.format(date);
+            String startTime = date == null ? "" : timeFormat.format(date);
 
             try {
                 if (bannerImage != null){
@@ -112,7 +112,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
                     holder.frameLayout.setVisibility(View.VISIBLE);
                     holder.layout.setVisibility(View.GONE);
                     holder.textViewEventMonth.setText(monthYear);
-                    holder.textViewEventDay.setText(date1);
+                    holder.textViewEventDay.setText(dayOfMonth);
                     holder.textViewEVentTittle.setText(evenTitle);
                     try {
                         // Glide loads the banner from the server's NoticeFile path with the stored
@@ -126,9 +126,9 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
                     holder.layout.setVisibility(View.VISIBLE);
                     holder.frameLayout.setVisibility(View.GONE);
                     holder.textViewEventMonthInBanner.setText(monthYear);
-                    holder.textViewEventDatInBanner.setText(date1);
+                    holder.textViewEventDatInBanner.setText(dayOfMonth);
                     holder.textViewEventTittleInBanner.setText(evenTitle);
-                    holder.textViewEventStartsAt.setText("Starts at "+time1);
+                    holder.textViewEventStartsAt.setText("Starts at "+startTime);
                     holder.textViewEventVenueInBanner.setText(venue);
 
                     int randomColor = getRandomColor();

@@ -59,27 +59,27 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
 
         // The date is formatted as text and read back with Date.parse to feed the month-year and
         // day formats.
-        SimpleDateFormat sdf2 = new SimpleDateFormat("MMM dd,yyyy",Locale.ENGLISH);
-        String str2 = date == null ? null : sdf2.format(date);
+        SimpleDateFormat monthDayYearFormat = new SimpleDateFormat("MMM dd,yyyy",Locale.ENGLISH);
+        String monthDayYear = date == null ? null : monthDayYearFormat.format(date);
 
         // This pattern and the time pattern below use the device's default locale, so the month
         // name and AM/PM marker follow the device language, not the English locale used for
         // parsing.
-        SimpleDateFormat sdf3 = new SimpleDateFormat("MMM yyyy");
-        String monthYear = date == null ? "" : sdf3.format(Date.parse(str2));
+        SimpleDateFormat monthYearFormat = new SimpleDateFormat("MMM yyyy");
+        String monthYear = date == null ? "" : monthYearFormat.format(Date.parse(monthDayYear));
 
 
-        SimpleDateFormat sdf4 = new SimpleDateFormat("dd");
-        String date1 = date == null ? "" : sdf4.format(Date.parse(str2));
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+        String dayOfMonth = date == null ? "" : dayFormat.format(Date.parse(monthDayYear));
 
         holder.textViewMonth.setText(monthYear);
-        holder.textViewDate.setText(date1);
+        holder.textViewDate.setText(dayOfMonth);
 
-        SimpleDateFormat sdf5 = new SimpleDateFormat("hh:mm aaa");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aaa");
         // Only hour, minute and AM/PM are shown.
-        String time1 = date == null ? "" : sdf5.format(date);
+        String startTime = date == null ? "" : timeFormat.format(date);
 
-        holder.textViewStartTime.setText("Starts at "+time1);
+        holder.textViewStartTime.setText("Starts at "+startTime);
     }
 
     @Override
