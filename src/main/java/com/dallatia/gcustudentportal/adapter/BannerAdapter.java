@@ -66,15 +66,15 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
             String eventStartDate = noticeEvent.getEventStartDate();
             String evenTitle = noticeEvent.getEvenTitle();
             String venue = noticeEvent.getVenue();
-            ArrayList<String> fileNameArrylist= noticeEvent.getFileNames();
+            ArrayList<String> fileNameArrayList= noticeEvent.getFileNames();
             String bannerImage = null;
             // Only the last file name in the list is kept as the banner image. A null or empty
             // list leaves bannerImage null, which selects the text card below.
-            if (fileNameArrylist != null &&  !fileNameArrylist.isEmpty()){
+            if (fileNameArrayList != null &&  !fileNameArrayList.isEmpty()){
 
-                for (int i = 0; i < fileNameArrylist.size(); i++) {
+                for (int i = 0; i < fileNameArrayList.size(); i++) {
 
-                    bannerImage = fileNameArrylist.get(i);
+                    bannerImage = fileNameArrayList.get(i);
 
                 }
             }
@@ -113,7 +113,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
                     holder.layout.setVisibility(View.GONE);
                     holder.textViewEventMonth.setText(monthYear);
                     holder.textViewEventDay.setText(dayOfMonth);
-                    holder.textViewEVentTittle.setText(evenTitle);
+                    holder.textViewEventTittle.setText(evenTitle);
                     try {
                         // Glide loads the banner from the server's NoticeFile path with the stored
                         // file name appended unchanged.
@@ -126,7 +126,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
                     holder.layout.setVisibility(View.VISIBLE);
                     holder.frameLayout.setVisibility(View.GONE);
                     holder.textViewEventMonthInBanner.setText(monthYear);
-                    holder.textViewEventDatInBanner.setText(dayOfMonth);
+                    holder.textViewEventDateInBanner.setText(dayOfMonth);
                     holder.textViewEventTittleInBanner.setText(evenTitle);
                     holder.textViewEventStartsAt.setText("Starts at "+startTime);
                     holder.textViewEventVenueInBanner.setText(venue);
@@ -162,7 +162,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
-        private TextView textViewEVentTittle,textViewEventMonthInBanner, textViewEventDatInBanner,
+        private TextView textViewEventTittle,textViewEventMonthInBanner, textViewEventDateInBanner,
                 textViewEventTittleInBanner,textViewEventVenueInBanner,textViewEventStartsAt;
 
         private TextView textViewEventMonth, textViewEventDay;
@@ -174,13 +174,13 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
             super(itemView);
             frameLayout = itemView.findViewById(R.id.bannerFrameLayout);
             layout = itemView.findViewById(R.id.linearLayoutInBanner);
-            textViewEVentTittle = itemView.findViewById(R.id.textViewBannerText);
+            textViewEventTittle = itemView.findViewById(R.id.textViewBannerText);
             imageViewBanner  = itemView.findViewById(R.id.imageViewBanner);
             textViewEventMonth = itemView.findViewById(R.id.textViewEventMonth);
             textViewEventDay = itemView.findViewById(R.id.textViewEventDay);
 
             textViewEventMonthInBanner = itemView.findViewById(R.id.txtViewEventMonthInBanner);
-            textViewEventDatInBanner =  itemView.findViewById(R.id.txtViewEventDateInBanner);
+            textViewEventDateInBanner =  itemView.findViewById(R.id.txtViewEventDateInBanner);
             textViewEventTittleInBanner =  itemView.findViewById(R.id.txtViewEventTittleInBanner);
             textViewEventVenueInBanner =  itemView.findViewById(R.id.textViewEventVenueInbanner);
             textViewEventStartsAt = itemView.findViewById(R.id.txtViewEventTimeInBanner);
