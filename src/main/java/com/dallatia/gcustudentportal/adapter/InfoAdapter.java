@@ -63,14 +63,14 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.ViewHolder> {
         // icon. Every other card only gets white text on its name, value and more-info views.
         if (position == 2){
             holder.layout.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
-            holder.textViewMorenfo.setBackgroundColor(context.getResources().getColor(R.color.icon_tint_selected));
+            holder.textViewMoreInfo.setBackgroundColor(context.getResources().getColor(R.color.icon_tint_selected));
             holder.textViewName.setTextColor(context.getResources().getColor(R.color.colorWhite));
             holder.textViewValue.setTextColor(context.getResources().getColor(R.color.colorWhite));
             holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_att));
         }else {
             holder.textViewValue.setTextColor(context.getResources().getColor(R.color.white));
             holder.textViewName.setTextColor(context.getResources().getColor(R.color.colorWhite));
-            holder.textViewMorenfo.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewMoreInfo.setTextColor(context.getResources().getColor(R.color.colorWhite));
 
         }
 
@@ -89,7 +89,7 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.ViewHolder> {
      * clicked.
      */
     private void applyClickEvents(ViewHolder holder, final int position) {
-        holder.textViewMorenfo.setOnClickListener(new View.OnClickListener() {
+        holder.textViewMoreInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onMoreInfoClicked(position);
@@ -101,7 +101,7 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.ViewHolder> {
 
         private TextView textViewName;
         private TextView textViewValue;
-        private TextView textViewMorenfo;
+        private TextView textViewMoreInfo;
         private LinearLayout layout;
         private ImageView imageView;
         private TextView textViewFeeToBePaid;
@@ -111,7 +111,7 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.ViewHolder> {
             textViewFeeToBePaid = itemView.findViewById(R.id.textViewFeeToBePaidAsOn);
             textViewName = itemView.findViewById(R.id.textViewFieldName);
             textViewValue = itemView.findViewById(R.id.textViewFieldValue);
-            textViewMorenfo = itemView.findViewById(R.id.textViewMore);
+            textViewMoreInfo = itemView.findViewById(R.id.textViewMore);
             layout = itemView.findViewById(R.id.layoutInfoAdapter);
             imageView = itemView.findViewById(R.id.imageViewInfo);
 
