@@ -68,7 +68,7 @@ public class MainChipViewAdapter extends ChipViewAdapter {
       // Type 2 also gets thin_blue text on android.R.id.text1, so the chip layout must contain
       // that view.
       if(chip.getType() == 2) {
-            TextView textView = (TextView) view.findViewById(android.R.id.text1);
+            TextView textView = view.findViewById(android.R.id.text1);
             textView.setTextColor(getColor(R.color.thin_blue));
         }
     }

@@ -52,7 +52,7 @@ public class SampleHomeAdapeter extends RecyclerView.Adapter<SampleHomeAdapeter.
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageViewSampleHomeBanner);
+            imageView = itemView.findViewById(R.id.imageViewSampleHomeBanner);
 
         }
     }
