@@ -175,7 +175,7 @@ public class DashboardActivity extends AppCompatActivity
     final Handler handler = new Handler();
     final Handler infoHandler = new Handler();
     TextView textViewVersion;
-    private TextView textViewCOuntMessage;
+    private TextView textViewCountMessage;
     private boolean mShouldAnimateMenuItem = true;
     private CircleImageView circleImageView;
     private ShimmerFrameLayout shimmerBanner, shimmerGrid, shimmerInfo;
@@ -232,7 +232,7 @@ public class DashboardActivity extends AppCompatActivity
         buttonRetry = findViewById(R.id.retryButton);
         imageViewNoInternet = findViewById(R.id.imageViewNoInternet);
         nestedScrollView = findViewById(R.id.nestedScroll);
-        textViewCOuntMessage = findViewById(R.id.textViewCountMessage);
+        textViewCountMessage = findViewById(R.id.textViewCountMessage);
         //functions
         mToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
@@ -501,7 +501,7 @@ public class DashboardActivity extends AppCompatActivity
                         // Strips a PNG or JPEG data-URI prefix so only the Base64 payload is
                         // decoded. Payloads without either prefix are decoded as they are.
                         String replaceBlob = stdProfileImage.replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", "");
-                        byte[] imageBytes = Base64.decode(String.valueOf(replaceBlob), Base64.DEFAULT);
+                        byte[] imageBytes = Base64.decode(replaceBlob, Base64.DEFAULT);
                         // decodeByteArray returns null when the bytes are not an image, which
                         // leaves the header picture cleared.
                         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -618,7 +618,7 @@ public class DashboardActivity extends AppCompatActivity
                         EventResponse eventResponse = response.body();
                         if (eventResponse.getSuccessful()) {
                             noticeEventArrayList = eventResponse.getNoticeEvents();
-                            setAapter();
+                            setAdapter();
                         } else if (!eventResponse.getSuccessful()) {
                             if (eventResponse.getResponse().equals("Invalid Token.")) {
                                 Toast.makeText(DashboardActivity.this, "Session expired, Login Again", Toast.LENGTH_LONG).show();
@@ -670,7 +670,7 @@ public class DashboardActivity extends AppCompatActivity
     }
 
     //for setting banner images
-    private void setAapter() {
+    private void setAdapter() {
         // Builds the banner carousel from noticeEventArrayList: a horizontal list that snaps to
         // the start edge, with a page indicator and auto-scroll.
         try {
@@ -696,7 +696,7 @@ public class DashboardActivity extends AppCompatActivity
                     // Same cycle as the info runnable: for N banners, positions 1 … N-1, then back
                     // to 0. An empty event list fails this test on the first tick and stops the
                     // loop. bannerAdapter is never null here because it is assigned earlier in
-                    // setAapter.
+                    // setAdapter.
                     if (count < bannerAdapter.getItemCount()) {
                         if (count == bannerAdapter.getItemCount() - 1) {
                             flag = false;
@@ -713,7 +713,7 @@ public class DashboardActivity extends AppCompatActivity
                     }
                 }
             };
-            // Each call to setAapter posts another self-reposting runnable on the shared handler.
+            // Each call to setAdapter posts another self-reposting runnable on the shared handler.
             // A second successful event response would leave two loops driving the banner.
             handler.postDelayed(bannerScrollRunnable, speedScroll);
         } catch (Exception e) {
@@ -876,11 +876,11 @@ public class DashboardActivity extends AppCompatActivity
                                 // all are read.
                                 if (!unReadMessagelist.isEmpty()) {
                                     String unReadmessageCount = String.valueOf(unReadMessagelist.size());
-                                    textViewCOuntMessage.setVisibility(View.VISIBLE);
-                                    textViewCOuntMessage.setText(unReadmessageCount);
+                                    textViewCountMessage.setVisibility(View.VISIBLE);
+                                    textViewCountMessage.setText(unReadmessageCount);
                                     Log.d("", "unReadMessagelist: " + unReadMessagelist.size());
                                 } else {
-                                    textViewCOuntMessage.setVisibility(View.GONE);
+                                    textViewCountMessage.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -1054,16 +1054,16 @@ public class DashboardActivity extends AppCompatActivity
             if (addresses == null || addresses.isEmpty()) {
                 return;
             }
-            Address obj = addresses.get(0);
+            Address address = addresses.get(0);
             // Missing address fields are appended as the text "null". The result is only logged.
-            add = add + obj.getAddressLine(0);
-            add = add + "\n" + obj.getCountryName();
-            add = add + "\n" + obj.getCountryCode();
-            add = add + "\n" + obj.getAdminArea();
-            add = add + "\n" + obj.getPostalCode();
-            add = add + "\n" + obj.getSubAdminArea();
-            add = add + "\n" + obj.getLocality();
-            add = add + "\n" + obj.getSubThoroughfare();
+            add = add + address.getAddressLine(0);
+            add = add + "\n" + address.getCountryName();
+            add = add + "\n" + address.getCountryCode();
+            add = add + "\n" + address.getAdminArea();
+            add = add + "\n" + address.getPostalCode();
+            add = add + "\n" + address.getSubAdminArea();
+            add = add + "\n" + address.getLocality();
+            add = add + "\n" + address.getSubThoroughfare();
 
             Log.v("IGA", "Address" + add);
         } catch (IOException e) {
