@@ -33,7 +33,7 @@ import retrofit2.Response;
  * automatically once the names arrive.
  */
 public class ExamTimeTableActivity extends AppCompatActivity {
-    private SmartMaterialSpinner<String> spProvince;
+    private SmartMaterialSpinner<String> spinnerExamName;
     private RecyclerView recyclerViewExamTimeTable;
     private ProgressBar progressBar;
     private TextView textViewNoExam;
@@ -42,7 +42,7 @@ public class ExamTimeTableActivity extends AppCompatActivity {
      * These three lists are index-aligned: entry i of each comes from the same ExamName.
      */
     private ArrayList<ExamName> examNameArrayList = new ArrayList<>();
-    private ArrayList<String> exameNameList = new ArrayList<>();
+    private ArrayList<String> examNameList = new ArrayList<>();
     private ArrayList<Integer> examIdList = new ArrayList<>();
     private ArrayList<ExamTimeTable> examTimeTableArrayList =new ArrayList<>();
     private ExamName examName;
@@ -52,7 +52,7 @@ public class ExamTimeTableActivity extends AppCompatActivity {
 
 
     private void initViews() {
-        spProvince = findViewById(R.id.spinner1);
+        spinnerExamName = findViewById(R.id.spinner1);
         recyclerViewExamTimeTable = findViewById(R.id.recyclerViewExamTimeTable);
         progressBar=findViewById(R.id.progressBarInExam);
         textViewNoExam = findViewById(R.id.textViewNoexamTimeTable);
@@ -71,7 +71,7 @@ public class ExamTimeTableActivity extends AppCompatActivity {
         getExamNameList();
         // Spinner positions index examNameArrayList, so it must keep the same order as the names
         // given to the spinner.
-        spProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerExamName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -149,12 +149,12 @@ public class ExamTimeTableActivity extends AppCompatActivity {
                             // same exam in both lists.
                             for (int i = 0; i < examNameArrayList.size(); i++) {
                                 ExamName examName = examNameArrayList.get(i);
-                                exameNameList.add(examName.getExamName());
+                                examNameList.add(examName.getExamName());
                                 examIdList.add(examName.getId());
                             }
-                            // exameNameList is only appended to and never cleared. It stays
+                            // examNameList is only appended to and never cleared. It stays
                             // consistent because this method runs once, from onCreate.
-                            spProvince.setItem(exameNameList);
+                            spinnerExamName.setItem(examNameList);
                             // Loads the first exam's timetable without waiting for a user
                             // selection.
                             getExamTimeTable(examIdList.get(0));

@@ -52,14 +52,14 @@ import retrofit2.Response;
 public class ExamApplicationFragment extends Fragment {
     private RegExamAppRequest regExamAppRequest;
     //views
-    private SmartMaterialSpinner<String> spProvince;
+    private SmartMaterialSpinner<String> spinnerExamName;
     private RecyclerView recyclerViewExamSubjects;
     private ProgressBar progressBar;
     private TextView textViewNoExam;
     private Button buttonApplyForExam, buttonProceed;
     //variables
     private ArrayList<ExamName> examNameArrayList = new ArrayList<>();
-    private ArrayList<String> exameNameList = new ArrayList<>();
+    private ArrayList<String> examNameList = new ArrayList<>();
     private ArrayList<Integer> examIdList = new ArrayList<>();
     private ArrayList<SubjectsForRegularExamApplication> subjectsForApplicationArrayList = new ArrayList<>();
     private ArrayList<SubjectsForSuppExamApplication> subjectsForSuppExamApplications = new ArrayList<>();
@@ -91,7 +91,7 @@ public class ExamApplicationFragment extends Fragment {
     private int examGrpId;
 
     private void initViews(View view) {
-        spProvince = view.findViewById(R.id.spinnerexamNameForApplication);
+        spinnerExamName = view.findViewById(R.id.spinnerexamNameForApplication);
         recyclerViewExamSubjects = view.findViewById(R.id.recyclerViewExamNameForApplication);
         progressBar = view.findViewById(R.id.progressBarExamNameForApplication);
         textViewNoExam = view.findViewById(R.id.textViewNoexamExamNameForApplication);
@@ -130,7 +130,7 @@ public class ExamApplicationFragment extends Fragment {
         // is.
         token = getActivity().getSharedPreferences("sessions", Context.MODE_PRIVATE).getString("token", null);
         getExamNameListForApplication();
-        spProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerExamName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
 
@@ -180,7 +180,7 @@ public class ExamApplicationFragment extends Fragment {
         // The lists are replaced before each request, so spinner labels and ids line up with the
         // latest response only.
         examNameArrayList = new ArrayList<>();
-        exameNameList = new ArrayList<>();
+        examNameList = new ArrayList<>();
         examIdList = new ArrayList<>();
 
         progressBar.setVisibility(View.VISIBLE);
@@ -197,10 +197,10 @@ public class ExamApplicationFragment extends Fragment {
                     if (examNameArrayList != null && !examNameArrayList.isEmpty()) {
                         for (int j = 0; j < examNameArrayList.size(); j++) {
                             ExamName name = examNameArrayList.get(j);
-                            exameNameList.add(name.getExamName());
+                            examNameList.add(name.getExamName());
                             examIdList.add(name.getId());
                         }
-                        spProvince.setItem(exameNameList);
+                        spinnerExamName.setItem(examNameList);
                         ExamName examNam = examNameArrayList.get(0);
                     } else {
                         // This placeholder with id 0 goes into the backing list but is not given

@@ -41,14 +41,14 @@ public class ExamTimeTableFragment extends Fragment {
     private RecyclerView recyclerViewExamTimeTable;
     private ProgressBar progressBar;
     private TextView textViewNoExam;
-    private SmartMaterialSpinner<String> spProvince;
+    private SmartMaterialSpinner<String> spinnerExamName;
     private ArrayList<ExamName> examNameArrayList = new ArrayList<>();
     /**
      * These two lists run parallel to examNameArrayList: index i in each refers to the same exam.
-     * The spinner is filled from exameNameList, so a spinner position is also an index into
+     * The spinner is filled from examNameList, so a spinner position is also an index into
      * examNameArrayList.
      */
-    private ArrayList<String> exameNameList = new ArrayList<>();
+    private ArrayList<String> examNameList = new ArrayList<>();
     private ArrayList<Integer> examIdList = new ArrayList<>();
     private ArrayList<ExamTimeTable> examTimeTableArrayList = new ArrayList<>();
     private ExamName examName;
@@ -60,7 +60,7 @@ public class ExamTimeTableFragment extends Fragment {
 
 
     private void initViews(View view) {
-        spProvince = view.findViewById(R.id.spinner1);
+        spinnerExamName = view.findViewById(R.id.spinner1);
         recyclerViewExamTimeTable = view.findViewById(R.id.recyclerViewExamTimeTable);
         progressBar = view.findViewById(R.id.progressBarInExam);
         textViewNoExam = view.findViewById(R.id.textViewNoexamTimeTable);
@@ -84,7 +84,7 @@ public class ExamTimeTableFragment extends Fragment {
         // Runs after initViews because its callbacks use progressBar, the spinner and
         // textViewNoExam.
         getExamNameList();
-        spProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerExamName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Until the names arrive, or when the server sends none, this list is empty or
@@ -157,7 +157,7 @@ public class ExamTimeTableFragment extends Fragment {
     private void getExamNameList() {
         // All three lists are reset so a repeated call does not append to old entries.
         examNameArrayList = new ArrayList<>();
-        exameNameList = new ArrayList<>();
+        examNameList = new ArrayList<>();
         examIdList = new ArrayList<>();
         progressBar.setVisibility(View.VISIBLE);
         Api api = RetrofitClient.getClient().create(Api.class);
@@ -172,10 +172,10 @@ public class ExamTimeTableFragment extends Fragment {
                         if (examNameArrayList != null && !examNameArrayList.isEmpty()) {
                             for (int i = 0; i < examNameArrayList.size(); i++) {
                                 examName = examNameArrayList.get(i);
-                                exameNameList.add(examName.getExamName());
+                                examNameList.add(examName.getExamName());
                                 examIdList.add(examName.getId());
                             }
-                            spProvince.setItem(exameNameList);
+                            spinnerExamName.setItem(examNameList);
                             // The first exam's timetable is requested right away, without waiting
                             // for a selection.
                             getExamTimeTable(examIdList.get(0));
@@ -183,8 +183,8 @@ public class ExamTimeTableFragment extends Fragment {
                             // A placeholder keeps the spinner from being empty. examNameArrayList
                             // stays empty or null, so selecting the placeholder reaches the toast
                             // branch.
-                            exameNameList.add("No exam availbale");
-                            spProvince.setItem(exameNameList);
+                            examNameList.add("No exam availbale");
+                            spinnerExamName.setItem(examNameList);
                             textViewNoExam.setVisibility(View.VISIBLE);
                         }
                     }

@@ -37,10 +37,10 @@ import retrofit2.Response;
  * whichever exam is picked.
  */
 public class ViewResultFragment extends Fragment {
-    private SmartMaterialSpinner<String> spProvince;
+    private SmartMaterialSpinner<String> spinnerExamName;
     private String token;
     private ArrayList<ExamName> examNameArrayList = new ArrayList<>();
-    private ArrayList<String> exameNameList = new ArrayList<>();
+    private ArrayList<String> examNameList = new ArrayList<>();
     private ArrayList<Integer> examIdList = new ArrayList<>();
     private RecyclerView recyclerViewViewResult;
     private ArrayList<ExamResult> examResultArrayList = new ArrayList<>();
@@ -50,7 +50,7 @@ public class ViewResultFragment extends Fragment {
 
     private void initViews(View view){
         recyclerViewViewResult = view.findViewById(R.id.reyclerViewViewResult);
-        spProvince = view.findViewById(R.id.spinner1);
+        spinnerExamName = view.findViewById(R.id.spinner1);
         progressBar = view.findViewById(R.id.progressBarInExam);
         textViewNoExam = view.findViewById(R.id.textViewNoexamTimeTable);
     }
@@ -78,7 +78,7 @@ public class ViewResultFragment extends Fragment {
         // The request runs asynchronously, so the selection listener below is already attached by
         // the time the response fills the spinner.
         getExamName();
-        spProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerExamName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -110,7 +110,7 @@ public class ViewResultFragment extends Fragment {
         // New lists are created rather than cleared, so every call builds names and ids from
         // scratch. examNameArrayList is replaced again by the response body.
         examNameArrayList = new ArrayList<>();
-        exameNameList = new ArrayList<>();
+        examNameList = new ArrayList<>();
         examIdList= new ArrayList<>();
         Api api = RetrofitClient.getClient().create(Api.class);
         Call<GetExamResponse> call = api.getExamForResult(token);
@@ -131,17 +131,17 @@ public class ViewResultFragment extends Fragment {
                             if(examNameArrayList!=null && !examNameArrayList.isEmpty() ) {
                                 for (int i = 0; i < examNameArrayList.size(); i++) {
                                     ExamName model = examNameArrayList.get(i);
-                                    exameNameList.add(model.getExamName());
+                                    examNameList.add(model.getExamName());
                                     examIdList.add(model.getId());
                                 }
-                                spProvince.setItem(exameNameList);
+                                spinnerExamName.setItem(examNameList);
                             }
                             else {
 
                                 // This placeholder has no matching ExamName, so examNameArrayList
                                 // stays empty and the selection guard sees no exam.
-                                exameNameList.add("No exam availbale");
-                                spProvince.setItem(exameNameList);
+                                examNameList.add("No exam availbale");
+                                spinnerExamName.setItem(examNameList);
                                 textViewNoExam.setVisibility(View.VISIBLE);
 
                             }
