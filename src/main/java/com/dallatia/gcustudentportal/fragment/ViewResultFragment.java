@@ -46,13 +46,13 @@ public class ViewResultFragment extends Fragment {
     private ArrayList<ExamResult> examResultArrayList = new ArrayList<>();
     private ExamResultAdapter examResultAdapter;
     private ProgressBar progressBar;
-    private LinearLayout textViewNoExam;
+    private LinearLayout layoutNoExam;
 
     private void initViews(View view){
         recyclerViewViewResult = view.findViewById(R.id.reyclerViewViewResult);
         spinnerExamName = view.findViewById(R.id.spinner1);
         progressBar = view.findViewById(R.id.progressBarInExam);
-        textViewNoExam = view.findViewById(R.id.textViewNoexamTimeTable);
+        layoutNoExam = view.findViewById(R.id.textViewNoexamTimeTable);
     }
 
     public ViewResultFragment() {
@@ -142,7 +142,7 @@ public class ViewResultFragment extends Fragment {
                                 // stays empty and the selection guard sees no exam.
                                 examNameList.add("No exam availbale");
                                 spinnerExamName.setItem(examNameList);
-                                textViewNoExam.setVisibility(View.VISIBLE);
+                                layoutNoExam.setVisibility(View.VISIBLE);
 
                             }
                         }
@@ -183,9 +183,9 @@ public class ViewResultFragment extends Fragment {
                             recyclerViewViewResult.setAdapter(examResultAdapter);
                             examResultAdapter.notifyDataSetChanged();
                             recyclerViewViewResult.setItemAnimator(new SlideDownAlphaAnimator());
-                            textViewNoExam.setVisibility(View.GONE);
+                            layoutNoExam.setVisibility(View.GONE);
                         }else {
-                            textViewNoExam.setVisibility(View.VISIBLE);
+                            layoutNoExam.setVisibility(View.VISIBLE);
                             recyclerViewViewResult.setVisibility(View.GONE);
                         }
                     }
