@@ -73,30 +73,30 @@ public class ExamResultAdapter extends RecyclerView.Adapter<ExamResultAdapter.Vi
         holder.layoutCheckBox.setVisibility(View.GONE);
         // Position 0 is the header row; data rows are shifted by one.
         if (position == 0) {
-            holder.textViewCouseCOde.setText("Course Code");
-            holder.textViewCourseTittle.setText("Course Title");
+            holder.textViewCourseCode.setText("Course Code");
+            holder.textViewCourseTitle.setText("Course Title");
             holder.textViewCourseType.setText("Course Type");
 
-            holder.textViewresultStatus.setText("Status");
+            holder.textViewResultStatus.setText("Status");
 
-            holder.textViewCouseCOde.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
-            holder.textViewCourseTittle.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
+            holder.textViewCourseCode.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
+            holder.textViewCourseTitle.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
             holder.textViewCourseType.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
             holder.layoutEse.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
             holder.layoutCia.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
             holder.layoutCheckBox.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
-            holder.textViewresultStatus.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
+            holder.textViewResultStatus.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
 
-            holder.textViewCouseCOde.setTextColor(context.getResources().getColor(R.color.colorWhite));
-            holder.textViewCourseTittle.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewCourseCode.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewCourseTitle.setTextColor(context.getResources().getColor(R.color.colorWhite));
             holder.textViewCourseType.setTextColor(context.getResources().getColor(R.color.colorWhite));
             holder.textViewCiaText.setTextColor(context.getResources().getColor(R.color.colorWhite));
             holder.textViewEseText.setTextColor(context.getResources().getColor(R.color.colorWhite));
             holder.textViewCiaMarkScored.setTextColor(context.getResources().getColor(R.color.colorWhite));
-            holder.textViewCiaMaxMArk.setTextColor(context.getResources().getColor(R.color.colorWhite));
-            holder.textViewEsemarkScored.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewCiaMaxMark.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewEseMarkScored.setTextColor(context.getResources().getColor(R.color.colorWhite));
             holder.textViewEseMaxMark.setTextColor(context.getResources().getColor(R.color.colorWhite));
-            holder.textViewresultStatus.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewResultStatus.setTextColor(context.getResources().getColor(R.color.colorWhite));
 
         } else {
             // Subtract one to skip the header: position 1 reads list index 0, and position n reads
@@ -121,14 +121,14 @@ public class ExamResultAdapter extends RecyclerView.Adapter<ExamResultAdapter.Vi
 
             Log.d("TAG", "sub: " + subjectName);
 
-            holder.textViewCouseCOde.setText(examResult.getCourseCode());
-            holder.textViewCourseTittle.setText(examResult.getSubjectName());
+            holder.textViewCourseCode.setText(examResult.getCourseCode());
+            holder.textViewCourseTitle.setText(examResult.getSubjectName());
             holder.textViewCourseType.setText(String.valueOf(examResult.getSubjectType()));
-            holder.textViewCiaMaxMArk.setText(ciaMax);
+            holder.textViewCiaMaxMark.setText(ciaMax);
             holder.textViewCiaMarkScored.setText(ciaMarkScored);
             holder.textViewEseMaxMark.setText(eseMaxMark);
-            holder.textViewEsemarkScored.setText(eseMarkScored);
-            holder.textViewresultStatus.setText(status);
+            holder.textViewEseMarkScored.setText(eseMarkScored);
+            holder.textViewResultStatus.setText(status);
 
         }
     }
@@ -147,14 +147,14 @@ public class ExamResultAdapter extends RecyclerView.Adapter<ExamResultAdapter.Vi
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        private TextView textViewCouseCOde;
-        private TextView textViewCourseTittle;
+        private TextView textViewCourseCode;
+        private TextView textViewCourseTitle;
         private TextView textViewCourseType;
-        private TextView textViewCiaMaxMArk;
+        private TextView textViewCiaMaxMark;
         private TextView textViewEseMaxMark;
         private TextView textViewCiaMarkScored;
-        private TextView textViewEsemarkScored;
-        private TextView textViewresultStatus;
+        private TextView textViewEseMarkScored;
+        private TextView textViewResultStatus;
         private LinearLayout layoutEse;
         private LinearLayout layoutCia;
         private TextView textViewCiaText;
@@ -165,18 +165,18 @@ public class ExamResultAdapter extends RecyclerView.Adapter<ExamResultAdapter.Vi
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            textViewCouseCOde = itemView.findViewById(R.id.textViewCourseCodeInExamApplication);
-            textViewCourseTittle = itemView.findViewById(R.id.textViewCourseTittleInExamApplication);
+            textViewCourseCode = itemView.findViewById(R.id.textViewCourseCodeInExamApplication);
+            textViewCourseTitle = itemView.findViewById(R.id.textViewCourseTittleInExamApplication);
             textViewCourseType = itemView.findViewById(R.id.textViewCourseTypeInExamApplication);
-            textViewCiaMaxMArk = itemView.findViewById(R.id.textViewCiaMaxMark);
+            textViewCiaMaxMark = itemView.findViewById(R.id.textViewCiaMaxMark);
             textViewEseMaxMark = itemView.findViewById(R.id.textViewEseMaxMark);
             textViewCiaMarkScored = itemView.findViewById(R.id.textViewCiaMarkScored);
-            textViewEsemarkScored = itemView.findViewById(R.id.textViewEseMarkScored);
+            textViewEseMarkScored = itemView.findViewById(R.id.textViewEseMarkScored);
             layoutCia = itemView.findViewById(R.id.layoutCia);
             layoutEse = itemView.findViewById(R.id.layoutEse);
             textViewCiaText = itemView.findViewById(R.id.textViewCiaText);
             textViewEseText = itemView.findViewById(R.id.textViewEseText);
-            textViewresultStatus = itemView.findViewById(R.id.texViewresultStatus);
+            textViewResultStatus = itemView.findViewById(R.id.texViewresultStatus);
             layoutCheckBox = itemView.findViewById(R.id.layoutCheckBox);
             checkBox = itemView.findViewById(R.id.checkboxAppluSuppExam);
 

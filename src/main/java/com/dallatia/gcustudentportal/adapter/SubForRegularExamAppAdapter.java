@@ -72,15 +72,15 @@ public class SubForRegularExamAppAdapter extends RecyclerView.Adapter<SubForRegu
         // - 1.
         if (position == 0) {
 
-            holder.textViewCouseCOde.setText("Course Code");
-            holder.textViewCourseTittle.setText("Course Title");
+            holder.textViewCourseCode.setText("Course Code");
+            holder.textViewCourseTitle.setText("Course Title");
             holder.textViewCourseType.setText("Course Type");
-            holder.textViewCouseCOde.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
-            holder.textViewCourseTittle.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
+            holder.textViewCourseCode.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
+            holder.textViewCourseTitle.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
             holder.textViewCourseType.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
             holder.layout.setBackgroundColor(context.getResources().getColor(R.color.lightOrange));
-            holder.textViewCouseCOde.setTextColor(context.getResources().getColor(R.color.colorWhite));
-            holder.textViewCourseTittle.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewCourseCode.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewCourseTitle.setTextColor(context.getResources().getColor(R.color.colorWhite));
             holder.textViewCourseType.setTextColor(context.getResources().getColor(R.color.colorWhite));
         } else {
             SubjectsForRegularExamApplication subjectsForRegularExamApplication = subjectsForApplicationArrayList.get(position - 1);
@@ -88,8 +88,8 @@ public class SubForRegularExamAppAdapter extends RecyclerView.Adapter<SubForRegu
             String code = subjectsForRegularExamApplication.getSubjectCode();
             String sub = subjectsForRegularExamApplication.getSubjectName();
             String type = subjectsForRegularExamApplication.getType();
-            holder.textViewCouseCOde.setText(subjectsForRegularExamApplication.getSubjectCode());
-            holder.textViewCourseTittle.setText(subjectsForRegularExamApplication.getSubjectName());
+            holder.textViewCourseCode.setText(subjectsForRegularExamApplication.getSubjectCode());
+            holder.textViewCourseTitle.setText(subjectsForRegularExamApplication.getSubjectName());
             holder.textViewCourseType.setText(subjectsForRegularExamApplication.getType());
 
             Log.d("", "code: " + code);
@@ -192,16 +192,16 @@ public class SubForRegularExamAppAdapter extends RecyclerView.Adapter<SubForRegu
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView textViewCouseCOde;
-        private TextView textViewCourseTittle;
+        private TextView textViewCourseCode;
+        private TextView textViewCourseTitle;
         private TextView textViewCourseType;
         private LinearLayout layout;
 
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            textViewCouseCOde = (TextView) itemView.findViewById(R.id.textViewCourseCodeInExamApplication);
-            textViewCourseTittle = (TextView) itemView.findViewById(R.id.textViewCourseTittleInExamApplication);
+            textViewCourseCode = (TextView) itemView.findViewById(R.id.textViewCourseCodeInExamApplication);
+            textViewCourseTitle = (TextView) itemView.findViewById(R.id.textViewCourseTittleInExamApplication);
             textViewCourseType = (TextView) itemView.findViewById(R.id.textViewCourseTypeInExamApplication);
             layout = (LinearLayout) itemView.findViewById(R.id.layoutRootRow);
 

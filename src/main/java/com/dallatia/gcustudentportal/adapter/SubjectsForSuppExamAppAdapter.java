@@ -113,36 +113,36 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
         // button state. The list must therefore hold at least one element.
         if (position == 0) {
             // if position == 0, set values of header
-            holder.textViewCouseCOde.setText("Course Code");
-            holder.textViewCourseTittle.setText("Course Title");
+            holder.textViewCourseCode.setText("Course Code");
+            holder.textViewCourseTitle.setText("Course Title");
             holder.textViewCourseType.setText("Course Type");
-            holder.textViewresultStatus.setText("Status");
+            holder.textViewResultStatus.setText("Status");
 
-            holder.textViewCouseCOde.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
-            holder.textViewCourseTittle.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
+            holder.textViewCourseCode.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
+            holder.textViewCourseTitle.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
             holder.textViewCourseType.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
             holder.layoutEse.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
             holder.layoutCia.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
             holder.layoutCheckBox.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
-            holder.textViewresultStatus.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
+            holder.textViewResultStatus.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
             // INVISIBLE rather than GONE keeps the checkbox's space, so the header columns line up
             // with the rows below.
             holder.checkBox.setVisibility(View.INVISIBLE);
 
-            holder.textViewCouseCOde.setTextColor(context.getResources().getColor(R.color.colorWhite));
-            holder.textViewCourseTittle.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewCourseCode.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewCourseTitle.setTextColor(context.getResources().getColor(R.color.colorWhite));
             holder.textViewCourseType.setTextColor(context.getResources().getColor(R.color.colorWhite));
 
             holder.textViewCiaText.setTextColor(context.getResources().getColor(R.color.colorWhite));
             holder.textViewEseText.setTextColor(context.getResources().getColor(R.color.colorWhite));
 
             holder.textViewCiaMarkScored.setTextColor(context.getResources().getColor(R.color.colorWhite));
-            holder.textViewCiaMaxMArk.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewCiaMaxMark.setTextColor(context.getResources().getColor(R.color.colorWhite));
 
-            holder.textViewEsemarkScored.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewEseMarkScored.setTextColor(context.getResources().getColor(R.color.colorWhite));
             holder.textViewEseMaxMark.setTextColor(context.getResources().getColor(R.color.colorWhite));
 
-            holder.textViewresultStatus.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewResultStatus.setTextColor(context.getResources().getColor(R.color.colorWhite));
 
             SubjectsForSuppExamApplication subjectsForSuppExamApplication = subjectsForSuppExamApplicationArrayList.get(position);
 
@@ -294,17 +294,17 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             final String courseType = subjectsForSuppExamApplication.getType();
 
 
-            holder.textViewCouseCOde.setText(subjectsForSuppExamApplication.getSubjectCode());
-            holder.textViewCourseTittle.setText(subjectsForSuppExamApplication.getSubjectName());
+            holder.textViewCourseCode.setText(subjectsForSuppExamApplication.getSubjectCode());
+            holder.textViewCourseTitle.setText(subjectsForSuppExamApplication.getSubjectName());
             holder.textViewCourseType.setText(subjectsForSuppExamApplication.getType());
 
-            holder.textViewCiaMaxMArk.setText(ciaMax);
+            holder.textViewCiaMaxMark.setText(ciaMax);
             holder.textViewCiaMarkScored.setText(ciaScored);
 
             holder.textViewEseMaxMark.setText(eseMax);
-            holder.textViewEsemarkScored.setText(eseScored);
+            holder.textViewEseMarkScored.setText(eseScored);
 
-            holder.textViewresultStatus.setText(passStatus);
+            holder.textViewResultStatus.setText(passStatus);
 
             // The tag is the list index, not the adapter position, because of the header offset.
             holder.checkBox.setTag(position - 1);
@@ -511,9 +511,9 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView textViewCouseCOde, textViewCourseTittle, textViewCourseType,
-                textViewCiaMaxMArk, textViewEseMaxMark, textViewCiaMarkScored,
-                textViewEsemarkScored,textViewCiaText,textViewEseText,textViewresultStatus;
+        private TextView textViewCourseCode, textViewCourseTitle, textViewCourseType,
+                textViewCiaMaxMark, textViewEseMaxMark, textViewCiaMarkScored,
+                textViewEseMarkScored,textViewCiaText,textViewEseText,textViewResultStatus;
 
         private LinearLayout layoutCia, layoutEse,layoutCheckBox;
 
@@ -521,15 +521,15 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            textViewCouseCOde = itemView.findViewById(R.id.textViewCourseCodeInExamApplication);
-            textViewCourseTittle = itemView.findViewById(R.id.textViewCourseTittleInExamApplication);
+            textViewCourseCode = itemView.findViewById(R.id.textViewCourseCodeInExamApplication);
+            textViewCourseTitle = itemView.findViewById(R.id.textViewCourseTittleInExamApplication);
             textViewCourseType = itemView.findViewById(R.id.textViewCourseTypeInExamApplication);
 
-            textViewCiaMaxMArk = itemView.findViewById(R.id.textViewCiaMaxMark);
+            textViewCiaMaxMark = itemView.findViewById(R.id.textViewCiaMaxMark);
             textViewEseMaxMark = itemView.findViewById(R.id.textViewEseMaxMark);
 
             textViewCiaMarkScored = itemView.findViewById(R.id.textViewCiaMarkScored);
-            textViewEsemarkScored = itemView.findViewById(R.id.textViewEseMarkScored);
+            textViewEseMarkScored = itemView.findViewById(R.id.textViewEseMarkScored);
 
             layoutCia = itemView.findViewById(R.id.layoutCia);
             layoutEse = itemView.findViewById(R.id.layoutEse);
@@ -538,7 +538,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             textViewEseText = itemView.findViewById(R.id.textViewEseText);
 
             checkBox = itemView.findViewById(R.id.checkboxAppluSuppExam);
-            textViewresultStatus = itemView.findViewById(R.id.texViewresultStatus);
+            textViewResultStatus = itemView.findViewById(R.id.texViewresultStatus);
             layoutCheckBox = itemView.findViewById(R.id.layoutCheckBox);
         }
     }
