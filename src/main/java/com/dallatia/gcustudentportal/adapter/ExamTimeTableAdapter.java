@@ -58,7 +58,7 @@ public class ExamTimeTableAdapter extends RecyclerView.Adapter<ExamTimeTableAdap
         final ExamTimeTable examTimeTable = examTimeTableArrayList.get(position);
 
         holder.textViewSub.setText(examTimeTable.getSubjectName());
-        holder.textViewExamdate.setText(examTimeTable.getExamDate());
+        holder.textViewExamDate.setText(examTimeTable.getExamDate());
         holder.textViewStartTime.setText(examTimeTable.getExamStartTime());
         holder.textViewEndTime.setText(examTimeTable.getExamEndTime());
 
@@ -76,7 +76,7 @@ public class ExamTimeTableAdapter extends RecyclerView.Adapter<ExamTimeTableAdap
         holder.layoutExamTimeTableDate.setBackgroundColor(Color.parseColor(mAccentColors[position % 4]));
 
         holder.layoutExamTimeTable.setBackgroundColor(Color.parseColor(mNeutralColors[position % 4]));
-        holder.layoutExamdetails.setBackgroundColor(Color.parseColor(mNeutralColors[position % 4]));
+        holder.layoutExamDetails.setBackgroundColor(Color.parseColor(mNeutralColors[position % 4]));
 
 
         // The fade runs on every bind, so a recycled card fades in again whenever it scrolls back
@@ -96,12 +96,12 @@ public class ExamTimeTableAdapter extends RecyclerView.Adapter<ExamTimeTableAdap
         private TextView textViewDay;
         private TextView textViewDate;
         private TextView textViewSub;
-        private TextView textViewExamdate;
+        private TextView textViewExamDate;
         private TextView textViewStartTime;
         private TextView textViewEndTime;
         private LinearLayout layoutExamTimeTable;
         private LinearLayout layoutExamTimeTableDate;
-        private LinearLayout layoutExamdetails;
+        private LinearLayout layoutExamDetails;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -109,12 +109,12 @@ public class ExamTimeTableAdapter extends RecyclerView.Adapter<ExamTimeTableAdap
             textViewDay = itemView.findViewById(R.id.textViewDayInExamTimetable);
             textViewDate = itemView.findViewById(R.id.textViewDateInExamTimetable);
             textViewSub = itemView.findViewById(R.id.textViewSubInExamTimetable);
-            textViewExamdate = itemView.findViewById(R.id.textViewExamDateInExamTimetable);
+            textViewExamDate = itemView.findViewById(R.id.textViewExamDateInExamTimetable);
             textViewStartTime = itemView.findViewById(R.id.textVieStartTimeInExamTimetable);
             textViewEndTime = itemView.findViewById(R.id.textViewEndTimeInExamTimetable);
             layoutExamTimeTable = itemView.findViewById(R.id.rootLayoutExamTimeTable);
             layoutExamTimeTableDate = itemView.findViewById(R.id.layoutExamTimeTableDate);
-            layoutExamdetails = itemView.findViewById(R.id.layoutExamDetails);
+            layoutExamDetails = itemView.findViewById(R.id.layoutExamDetails);
             cardViewRoot = itemView.findViewById(R.id.layoutRoot);
 
 
