@@ -35,7 +35,7 @@ public class SubForRegularExamAppAdapter extends RecyclerView.Adapter<SubForRegu
     private static final int TYPE_ROW_COLORFUL = 1;
     private static final int TYPE_HEADER = 2;
     private ExamApplicationFragment examApplicationFragment;
-    private Date dToday, fValiddate, fExtValidityDate;
+    private Date dToday, fValidityDate, fExtValidityDate;
 
     public SubForRegularExamAppAdapter(Context context, ArrayList<SubjectsForRegularExamApplication> subjectsForApplicationArrayList, ExamApplicationFragment examApplicationFragment) {
         this.context = context;
@@ -98,12 +98,12 @@ public class SubForRegularExamAppAdapter extends RecyclerView.Adapter<SubForRegu
 
             Integer supFlag = subjectsForRegularExamApplication.getEnableStatus();
             String validityDate = subjectsForRegularExamApplication.getValidityDate();
-            String extVaildDate = subjectsForRegularExamApplication.getExtendedValidityDate();
+            String extValidDate = subjectsForRegularExamApplication.getExtendedValidityDate();
             String dueAmount = String.valueOf(subjectsForRegularExamApplication.getDueAmount());
 
             // A date that is missing or not in this form leaves the fragment as it is, as a null
             // enable status does.
-            if (validityDate == null || extVaildDate == null) return;
+            if (validityDate == null || extValidDate == null) return;
             //dates
             SimpleDateFormat dateForm = new SimpleDateFormat("dd MMM yyyy HH:mm:ss a", Locale.ENGLISH);
             // Dates are formatted and parsed again with this pattern to remove the time of day.
@@ -111,13 +111,13 @@ public class SubForRegularExamAppAdapter extends RecyclerView.Adapter<SubForRegu
             // >= checks.
             SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
 
-            Date valiDate = null;
+            Date validDate = null;
             Date extValDate = null;
             // Get current date of system
             Calendar cal = Calendar.getInstance();
             try {
-                valiDate = dateForm.parse(validityDate);
-                extValDate = dateForm.parse(extVaildDate);
+                validDate = dateForm.parse(validityDate);
+                extValDate = dateForm.parse(extValidDate);
                 DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
                 String strDate = dateFormat.format(cal.getTime());
                 // Today is cut to the start of the day in the same way, so both sides of each
@@ -129,10 +129,10 @@ public class SubForRegularExamAppAdapter extends RecyclerView.Adapter<SubForRegu
                 return;
             }
 
-            String formattedValidityDate = df.format(valiDate);
+            String formattedValidityDate = df.format(validDate);
             String formattedExtValiditydate = df.format(extValDate);
             try {
-                fValiddate = df.parse(formattedValidityDate);
+                fValidityDate = df.parse(formattedValidityDate);
                 fExtValidityDate = df.parse(formattedExtValiditydate);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -143,7 +143,7 @@ public class SubForRegularExamAppAdapter extends RecyclerView.Adapter<SubForRegu
                 if (supFlag.intValue() == 0) {
                     //supflag 0: hide the apply button in the fragment
                     examApplicationFragment.makeButtonHide(dueAmount);
-                } else if (fValiddate.getTime() >= dToday.getTime()) {
+                } else if (fValidityDate.getTime() >= dToday.getTime()) {
                     //validity date not yet passed
                     if (supFlag.intValue() == -1) {
                         // Within the normal validity window, status -1 shows the fee due and gives
@@ -170,14 +170,14 @@ public class SubForRegularExamAppAdapter extends RecyclerView.Adapter<SubForRegu
                         examApplicationFragment.makeButtonHide("");
                         Log.d("", "onBindViewHolder: -2");
                     } else {
-                        examApplicationFragment.showLayoutApplyButtonWIthValidDateForRegular(extVaildDate, dueAmount);
+                        examApplicationFragment.showLayoutApplyButtonWIthValidDateForRegular(extValidDate, dueAmount);
                         Log.d("", "onBindViewHolder: else");
                     }
 
 
                 } else {
                     //extended date passed as well
-                    examApplicationFragment.showLayoutNotRegistered(extVaildDate);
+                    examApplicationFragment.showLayoutNotRegistered(extValidDate);
 
                 }
             }
