@@ -200,10 +200,10 @@ public class SubForRegularExamAppAdapter extends RecyclerView.Adapter<SubForRegu
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            textViewCourseCode = (TextView) itemView.findViewById(R.id.textViewCourseCodeInExamApplication);
-            textViewCourseTitle = (TextView) itemView.findViewById(R.id.textViewCourseTittleInExamApplication);
-            textViewCourseType = (TextView) itemView.findViewById(R.id.textViewCourseTypeInExamApplication);
-            layout = (LinearLayout) itemView.findViewById(R.id.layoutRootRow);
+            textViewCourseCode = itemView.findViewById(R.id.textViewCourseCodeInExamApplication);
+            textViewCourseTitle = itemView.findViewById(R.id.textViewCourseTittleInExamApplication);
+            textViewCourseType = itemView.findViewById(R.id.textViewCourseTypeInExamApplication);
+            layout = itemView.findViewById(R.id.layoutRootRow);
 
         }
     }
