@@ -41,7 +41,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
      * Holds the type of every checked subject. Each checkbox change rebuilds it from scratch, so
      * it never keeps entries from earlier selections.
      */
-    private ArrayList<String> seleCtedSubType = new ArrayList<>();
+    private ArrayList<String> selectedSubTypes = new ArrayList<>();
     private HashMap<Integer, Boolean> isChecked = new HashMap<>();
 
     private ExamApplicationFragment examApplicationFragment;
@@ -229,7 +229,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                         // hides it. Any other status except "0" just makes the button visible.
                         if (enableStatus.equals("1")) {
                             // A rebind while subjects are ticked keeps the fee the ticks gave.
-                            if (seleCtedSubType.isEmpty()) examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "0");
+                            if (selectedSubTypes.isEmpty()) examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "0");
                             Log.d("", "onBindViewHolder: 5");
                         }else if (enableStatus.equals("-2")) {
 
@@ -248,7 +248,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
 
                                 // These are the same choices as inside the validity window, but
                                 // the button carries the extended validity date.
-                                if (seleCtedSubType.isEmpty()) examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(extendedValidityDate,"0");
+                                if (selectedSubTypes.isEmpty()) examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(extendedValidityDate,"0");
                                 Log.d("", "onBindViewHolder: 2");
 
                             }else if(enableStatus.equals("-2")){
@@ -309,7 +309,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             // The tag is the list index, not the adapter position, because of the header offset.
             holder.checkBox.setTag(position - 1);
 
-            Log.d("", "seleCtedSubType: " + seleCtedSubType.toString());
+            Log.d("", "seleCtedSubType: " + selectedSubTypes.toString());
             Log.d("", "code: " + subCode);
             Log.d("", "sub: " + sub);
             Log.d("", "type: " + type);
@@ -332,28 +332,28 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                     // subject. The order matters because the loop reads the flag just set.
                     if (b) {
                         subjectsForSuppExamApplication.setChecked(true);
-                        seleCtedSubType = new ArrayList<String>();
+                        selectedSubTypes = new ArrayList<String>();
                         for (int j = 0; j < subjectsForSuppExamApplicationArrayList.size(); j++) {
                             SubjectsForSuppExamApplication singleSubject = subjectsForSuppExamApplicationArrayList.get(j);
                             if (singleSubject.isChecked()) {
-                                seleCtedSubType.add(singleSubject.getType());
-                                Log.d("", "seleCtedSubType: " + seleCtedSubType.toString());
-                                if(!seleCtedSubType.isEmpty()){
+                                selectedSubTypes.add(singleSubject.getType());
+                                Log.d("", "seleCtedSubType: " + selectedSubTypes.toString());
+                                if(!selectedSubTypes.isEmpty()){
                                     // True when every selected type equals the first one. For
                                     // example, [Theory, Theory] gives frequency 2 == size 2.
-                                    boolean result = Collections.frequency(seleCtedSubType, seleCtedSubType.get(0)) == seleCtedSubType.size();
+                                    boolean result = Collections.frequency(selectedSubTypes, selectedSubTypes.get(0)) == selectedSubTypes.size();
 
                                     if(result){
                                         // all selected subject has the samee course type.
                                         //show apply button with appropriate toBePayedFees
-                                        if((seleCtedSubType.get(0)).equals("Practical")){
+                                        if((selectedSubTypes.get(0)).equals("Practical")){
 
                                             // The fee call runs once per checked subject inside
                                             // the loop, and each call replaces the previous one.
                                             // The call that stays shown is the last one, made with
                                             // all selected types.
                                             examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "750");
-                                        }else if((seleCtedSubType.get(0)).equals("Theory")){
+                                        }else if((selectedSubTypes.get(0)).equals("Theory")){
                                             // A uniform type other than "Practical" or "Theory"
                                             // makes no fee call, so the previous one stays in
                                             // place.
@@ -371,31 +371,31 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                         }
                         // With nothing checked the loop makes no call, so the fee is reset to "0"
                         // here.
-                        if(seleCtedSubType.isEmpty()){
+                        if(selectedSubTypes.isEmpty()){
                             examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "0");
                         }
                     } else {
                         // Unchecking runs the same recompute as checking, so the fee always
                         // matches the current selection.
                         subjectsForSuppExamApplication.setChecked(false);
-                        seleCtedSubType = new ArrayList<String>();
+                        selectedSubTypes = new ArrayList<String>();
                         for (int j = 0; j < subjectsForSuppExamApplicationArrayList.size(); j++) {
                             SubjectsForSuppExamApplication singleSubject = subjectsForSuppExamApplicationArrayList.get(j);
                             if (singleSubject.isChecked()) {
-                                seleCtedSubType.add(singleSubject.getType());
-                                Log.d("", "seleCtedSubType: " + seleCtedSubType.toString());
+                                selectedSubTypes.add(singleSubject.getType());
+                                Log.d("", "seleCtedSubType: " + selectedSubTypes.toString());
 
-                                if(!seleCtedSubType.isEmpty()){
-                                    //check all values in seleCtedSubType
-                                    boolean result = Collections.frequency(seleCtedSubType, seleCtedSubType.get(0)) == seleCtedSubType.size();
+                                if(!selectedSubTypes.isEmpty()){
+                                    //check all values in selectedSubTypes
+                                    boolean result = Collections.frequency(selectedSubTypes, selectedSubTypes.get(0)) == selectedSubTypes.size();
 
                                     if(result){
                                         // all selected subject has the samee course type.
                                         //show apply button with appropriate toBePayedFees
-                                        if((seleCtedSubType.get(0)).equals("Practical")){
+                                        if((selectedSubTypes.get(0)).equals("Practical")){
 
                                             examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "750");
-                                        }else if((seleCtedSubType.get(0)).equals("Theory")){
+                                        }else if((selectedSubTypes.get(0)).equals("Theory")){
                                             examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "1550");
                                         }
 
@@ -406,7 +406,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                                 }
                             }
                         }
-                        if(seleCtedSubType.isEmpty()){
+                        if(selectedSubTypes.isEmpty()){
                             examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "0");
                         }
 
@@ -479,7 +479,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                         dateInForce = validityDate;
                         if (enableStatus.equals("1")) {
                             // A rebind while subjects are ticked keeps the fee the ticks gave.
-                            if (seleCtedSubType.isEmpty()) examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "0");
+                            if (selectedSubTypes.isEmpty()) examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "0");
                         }else if (enableStatus.equals("-2")) {
 
                             examApplicationFragment.makeButtonHide("");
