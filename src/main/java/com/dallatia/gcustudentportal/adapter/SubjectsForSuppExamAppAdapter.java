@@ -49,7 +49,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
      * These are shared by all binds and overwritten on each one. Like dToday, they only hold
      * meaning inside the bind that just set them.
      */
-    private Date fValiddate,fExtValidityDate;
+    private Date fValidityDate,fExtValidityDate;
     /**
      * The last date to apply that is in force, set when an open row is bound: the extended
      * validity date once the validity date has passed. Ticking a subject shows it with the fee.
@@ -170,12 +170,12 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy");
 
-            Date date1 = null;
-            Date date2 = null;
+            Date parsedValidityDate = null;
+            Date parsedExtValidityDate = null;
 
             try {
-                date1 = inputFormat.parse(validityDate);
-                date2 = inputFormat.parse(extendedValidityDate);
+                parsedValidityDate = inputFormat.parse(validityDate);
+                parsedExtValidityDate = inputFormat.parse(extendedValidityDate);
 
                 Calendar calendarCurrent = Calendar.getInstance();
                 // Today goes through the same day-only format, giving midnight of the current day.
@@ -189,12 +189,12 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             // Formatting to "dd-MMM-yyyy" and parsing back drops the time of day, so the
             // comparisons below are by calendar day. A validity time of 23:30 on today's date and
             // a check made at 08:00 both become today's midnight and compare equal.
-            String strValidityDate = outputFormat.format(date1);
-            String strExtValidityDate = outputFormat.format(date2);
+            String strValidityDate = outputFormat.format(parsedValidityDate);
+            String strExtValidityDate = outputFormat.format(parsedExtValidityDate);
 
 
             try {
-                fValiddate = outputFormat.parse(strValidityDate);
+                fValidityDate = outputFormat.parse(strValidityDate);
                 fExtValidityDate = outputFormat.parse(strExtValidityDate);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -211,7 +211,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                     // as rejected.
                     if(paymentStatus == 0){
                         // With >=, the validity day itself still counts as open.
-                        if(fValiddate.getTime()>= dToday.getTime()){
+                        if(fValidityDate.getTime()>= dToday.getTime()){
                             Toast.makeText(context, "your application is incomplete till you make the fee payment,", Toast.LENGTH_LONG).show();
                             examApplicationFragment.showLayoutDueAfterAppliedSupp(courseType,totalToBePaidAmt);
                         }else{
@@ -223,7 +223,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
 
                 }else{
                     //validity date not yet passed
-                    if(fValiddate.getTime() >= dToday.getTime())
+                    if(fValidityDate.getTime() >= dToday.getTime())
                     {
                         // Status "1" shows the apply button with a starting fee of "0", and "-2"
                         // hides it. Any other status except "0" just makes the button visible.
@@ -420,12 +420,12 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy");
 
-            Date date1 = null;
-            Date date2 = null;
+            Date parsedValidityDate = null;
+            Date parsedExtValidityDate = null;
 
             try {
-                date1 = inputFormat.parse(validityDate);
-                date2 = inputFormat.parse(extendedValidityDate);
+                parsedValidityDate = inputFormat.parse(validityDate);
+                parsedExtValidityDate = inputFormat.parse(extendedValidityDate);
 
                 Calendar calendarCurrent = Calendar.getInstance();
                 String strTodayDate = new SimpleDateFormat("dd-MMM-yyyy").format(calendarCurrent.getTime());
@@ -435,12 +435,12 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                 return;
             }
 
-            String strValidityDate = outputFormat.format(date1);
-            String strExtValidityDate = outputFormat.format(date2);
+            String strValidityDate = outputFormat.format(parsedValidityDate);
+            String strExtValidityDate = outputFormat.format(parsedExtValidityDate);
 
 
             try {
-                fValiddate = outputFormat.parse(strValidityDate);
+                fValidityDate = outputFormat.parse(strValidityDate);
                 fExtValidityDate = outputFormat.parse(strExtValidityDate);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -459,7 +459,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
 
                     if (paymentStatus == 0) {
 
-                        if (fValiddate.getTime() >= dToday.getTime()) {
+                        if (fValidityDate.getTime() >= dToday.getTime()) {
 
                             Toast.makeText(context, "your application is incomplete till you make the fee payment,", Toast.LENGTH_LONG).show();
                             examApplicationFragment.showLayoutDueAfterAppliedSupp(courseType, totalToBePaidAmt);
@@ -474,7 +474,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
 
                 }else{
                     //validity date not yet passed
-                    if(fValiddate.getTime() >= dToday.getTime())
+                    if(fValidityDate.getTime() >= dToday.getTime())
                     {
                         dateInForce = validityDate;
                         if (enableStatus.equals("1")) {
