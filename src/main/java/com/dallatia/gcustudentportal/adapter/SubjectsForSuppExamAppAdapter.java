@@ -327,10 +327,10 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             holder.checkBox.setChecked(subjectsForSuppExamApplication.isChecked());
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                     // This row's flag is set first, then the selected types are rebuilt from every
                     // subject. The order matters because the loop reads the flag just set.
-                    if (b) {
+                    if (checked) {
                         subjectsForSuppExamApplication.setChecked(true);
                         selectedSubTypes = new ArrayList<String>();
                         for (int j = 0; j < subjectsForSuppExamApplicationArrayList.size(); j++) {
@@ -341,9 +341,9 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                                 if(!selectedSubTypes.isEmpty()){
                                     // True when every selected type equals the first one. For
                                     // example, [Theory, Theory] gives frequency 2 == size 2.
-                                    boolean result = Collections.frequency(selectedSubTypes, selectedSubTypes.get(0)) == selectedSubTypes.size();
+                                    boolean allSameType = Collections.frequency(selectedSubTypes, selectedSubTypes.get(0)) == selectedSubTypes.size();
 
-                                    if(result){
+                                    if(allSameType){
                                         // all selected subject has the samee course type.
                                         //show apply button with appropriate toBePayedFees
                                         if((selectedSubTypes.get(0)).equals("Practical")){
@@ -387,9 +387,9 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
 
                                 if(!selectedSubTypes.isEmpty()){
                                     //check all values in selectedSubTypes
-                                    boolean result = Collections.frequency(selectedSubTypes, selectedSubTypes.get(0)) == selectedSubTypes.size();
+                                    boolean allSameType = Collections.frequency(selectedSubTypes, selectedSubTypes.get(0)) == selectedSubTypes.size();
 
-                                    if(result){
+                                    if(allSameType){
                                         // all selected subject has the samee course type.
                                         //show apply button with appropriate toBePayedFees
                                         if((selectedSubTypes.get(0)).equals("Practical")){
