@@ -91,12 +91,10 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
 
         if(viewType == TYPE_ROW){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.supp_row_without_color,parent,false);
-            ViewHolder vh = new ViewHolder(view);
-            return vh;
+            return new ViewHolder(view);
         }else{
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.supp_row_with_color,parent,false);
-            ViewHolder vh = new ViewHolder(view);
-            return vh;
+            return new ViewHolder(view);
         }
 
     }
