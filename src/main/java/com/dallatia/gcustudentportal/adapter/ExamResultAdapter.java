@@ -117,7 +117,6 @@ public class ExamResultAdapter extends RecyclerView.Adapter<ExamResultAdapter.Vi
             final String eseMaxMark = String.valueOf(examResult.geteSEMax());
             final String eseMarkScored = String.valueOf(examResult.geteSEScored());
             final String status = examResult.getPassStatus();
-            final String resultStatus = examResult.getSubjectType();
 
             Log.d("TAG", "sub: " + subjectName);
 
