@@ -152,7 +152,7 @@ public class SubForRegularExamAppAdapter extends RecyclerView.Adapter<SubForRegu
                     } else if (supFlag.intValue() == -2) {
                         examApplicationFragment.makeButtonHide(dueAmount);
                     } else {
-                        examApplicationFragment.showLayoutApplyButtonWIthValidDateForRegular(validityDate, dueAmount);
+                        examApplicationFragment.showLayoutApplyButtonWithValidDateForRegular(validityDate, dueAmount);
                     }
 
 
@@ -164,13 +164,13 @@ public class SubForRegularExamAppAdapter extends RecyclerView.Adapter<SubForRegu
                         // After the validity date but within the extension, status -1 can no
                         // longer submit. Other non-zero statuses get the apply button with the
                         // extended date.
-                        examApplicationFragment.showNotAbleToSubmittext();
+                        examApplicationFragment.showNotAbleToSubmitText();
                         Log.d("", "onBindViewHolder: -1");
                     } else if (supFlag.intValue() == -2) {
                         examApplicationFragment.makeButtonHide("");
                         Log.d("", "onBindViewHolder: -2");
                     } else {
-                        examApplicationFragment.showLayoutApplyButtonWIthValidDateForRegular(extValidDate, dueAmount);
+                        examApplicationFragment.showLayoutApplyButtonWithValidDateForRegular(extValidDate, dueAmount);
                         Log.d("", "onBindViewHolder: else");
                     }
 

@@ -227,7 +227,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                         // hides it. Any other status except "0" just makes the button visible.
                         if (enableStatus.equals("1")) {
                             // A rebind while subjects are ticked keeps the fee the ticks gave.
-                            if (selectedSubTypes.isEmpty()) examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "0");
+                            if (selectedSubTypes.isEmpty()) examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(validityDate, "0");
                             Log.d("", "onBindViewHolder: 5");
                         }else if (enableStatus.equals("-2")) {
 
@@ -246,7 +246,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
 
                                 // These are the same choices as inside the validity window, but
                                 // the button carries the extended validity date.
-                                if (selectedSubTypes.isEmpty()) examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(extendedValidityDate,"0");
+                                if (selectedSubTypes.isEmpty()) examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(extendedValidityDate,"0");
                                 Log.d("", "onBindViewHolder: 2");
 
                             }else if(enableStatus.equals("-2")){
@@ -350,19 +350,19 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                                             // the loop, and each call replaces the previous one.
                                             // The call that stays shown is the last one, made with
                                             // all selected types.
-                                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "750");
+                                            examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(dateInForce, "750");
                                         }else if((selectedSubTypes.get(0)).equals("Theory")){
                                             // A uniform type other than "Practical" or "Theory"
                                             // makes no fee call, so the previous one stays in
                                             // place.
-                                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "1550");
+                                            examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(dateInForce, "1550");
                                         }
 
                                     }else{
                                         System.out.println("string different");
                                         // A mixed Practical and Theory selection costs 2300, which
                                         // is 750 + 1550.
-                                        examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "2300");
+                                        examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(dateInForce, "2300");
                                     }
                                 }
                             }
@@ -370,7 +370,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                         // With nothing checked the loop makes no call, so the fee is reset to "0"
                         // here.
                         if(selectedSubTypes.isEmpty()){
-                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "0");
+                            examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(dateInForce, "0");
                         }
                     } else {
                         // Unchecking runs the same recompute as checking, so the fee always
@@ -392,20 +392,20 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                                         //show apply button with appropriate toBePayedFees
                                         if((selectedSubTypes.get(0)).equals("Practical")){
 
-                                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "750");
+                                            examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(dateInForce, "750");
                                         }else if((selectedSubTypes.get(0)).equals("Theory")){
-                                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "1550");
+                                            examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(dateInForce, "1550");
                                         }
 
                                     }else{
                                         System.out.println("string different");
-                                        examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "2300");
+                                        examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(dateInForce, "2300");
                                     }
                                 }
                             }
                         }
                         if(selectedSubTypes.isEmpty()){
-                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "0");
+                            examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(dateInForce, "0");
                         }
 
                     }
@@ -477,7 +477,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                         dateInForce = validityDate;
                         if (enableStatus.equals("1")) {
                             // A rebind while subjects are ticked keeps the fee the ticks gave.
-                            if (selectedSubTypes.isEmpty()) examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "0");
+                            if (selectedSubTypes.isEmpty()) examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(validityDate, "0");
                         }else if (enableStatus.equals("-2")) {
 
                             examApplicationFragment.makeButtonHide("");

@@ -358,7 +358,7 @@ public class ExamApplicationFragment extends Fragment {
                     } else {
                         // Clears rows left from a previously selected exam.
                         recyclerViewExamSubjects.setAdapter(null);
-                        showNoEaxmtext();
+                        showNoExamText();
 
                     }
                 }
@@ -405,7 +405,7 @@ public class ExamApplicationFragment extends Fragment {
                         // Clears supplementary rows left from a previous selection before the
                         // empty-state text is shown.
                         recyclerViewExamSubjects.setAdapter(null);
-                        showNoEaxmtext();
+                        showNoExamText();
                         textViewAppliedForFollowingCOurse.setVisibility(View.GONE);
                         layoutFeeDueAfterApplied.setVisibility(View.GONE);
                         textViewNoExam.setText("You don't have any back papers");
@@ -457,11 +457,11 @@ public class ExamApplicationFragment extends Fragment {
         layoutApplyButtonWithValidDate.setVisibility(View.GONE);
     }
 
-    public void showNotAbleToSubmittext() {
+    public void showNotAbleToSubmitText() {
         textViewNotAbleToSubmit.setVisibility(View.VISIBLE);
     }
 
-    public void hideNotAbleToSubmittext() {
+    public void hideNotAbleToSubmitText() {
         textViewNotAbleToSubmit.setVisibility(View.GONE);
     }
 
@@ -469,7 +469,7 @@ public class ExamApplicationFragment extends Fragment {
      * Hides the status layouts so that the empty text does not show next to a previous exam's
      * state.
      */
-    public void showNoEaxmtext() {
+    public void showNoExamText() {
         textViewNoExam.setVisibility(View.VISIBLE);
         textViewExamApplied.setVisibility(View.GONE);
         layoutFeeDue.setVisibility(View.GONE);
@@ -495,7 +495,7 @@ public class ExamApplicationFragment extends Fragment {
     /**
      * Only the date is shown, the fee details are hidden, and amount is not used.
      */
-    public void showLayoutApplyButtonWIthValidDateForRegular(String date, String amount) {
+    public void showLayoutApplyButtonWithValidDateForRegular(String date, String amount) {
         layoutApplyButtonWithValidDate.setVisibility(View.VISIBLE);
         textViewValidDateForApplyExam.setText(date);
         layoutfeeDetails.setVisibility(View.GONE);
@@ -506,7 +506,7 @@ public class ExamApplicationFragment extends Fragment {
      * Shows the supplementary fee. For example, amount "750" shows "Rs. 750/-", with no space
      * before the slash as there is in makeButtonHide.
      */
-    public void showLayoutApplyButtonWIthValidDateForSupp(String date, String amount) {
+    public void showLayoutApplyButtonWithValidDateForSupp(String date, String amount) {
         layoutApplyButtonWithValidDate.setVisibility(View.VISIBLE);
         textViewValidDateForApplyExam.setText(date);
         layoutfeeDetails.setVisibility(View.VISIBLE);
