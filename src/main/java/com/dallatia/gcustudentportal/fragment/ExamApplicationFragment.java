@@ -144,7 +144,7 @@ public class ExamApplicationFragment extends Fragment {
                         if (examName.getType().equals("3")) {
                             getSubjectsForSuppExamApplication(examName.getId());
                         } else if (examName.getType().equals("2")) {
-                            getSubjectsForRegularExamrApplication(examName.getId());
+                            getSubjectsForRegularExamApplication(examName.getId());
                         }
                     }
                     // This is updated for any exam type, even one that starts no load, and it is
@@ -223,7 +223,7 @@ public class ExamApplicationFragment extends Fragment {
         });
     }
 
-    private void getSubjectsForRegularExamrApplication(Integer examId) {
+    private void getSubjectsForRegularExamApplication(Integer examId) {
         Log.d("", "Exam id: " + examId);
         subjectsForApplicationArrayList = new ArrayList<>();
         // Only this exam's subjects are sent, not the exam ids or an earlier exam's subjects.
