@@ -63,28 +63,28 @@ public class ExamApplicationFragment extends Fragment {
     private ArrayList<Integer> examIdList = new ArrayList<>();
     private ArrayList<SubjectsForRegularExamApplication> subjectsForApplicationArrayList = new ArrayList<>();
     private ArrayList<SubjectsForSuppExamApplication> subjectsForSuppExamApplications = new ArrayList<>();
-    private ArrayList<SubjectsForSuppExamApplication> removedDuplicantArrayList = new ArrayList<>();
+    private ArrayList<SubjectsForSuppExamApplication> removedDuplicatesArrayList = new ArrayList<>();
     private String token;
     private ExamName examName;
     private SubForRegularExamAppAdapter subForExamAppAdapter;
     private SubjectsForSuppExamAppAdapter subjectsForSuppExamAppAdapter;
     private TextView textViewExamApplied;
     private TextView textViewNotAbleToSubmit;
-    private TextView textViewLastDateOFSubmission, textViewValidDateForApplyExam;
+    private TextView textViewLastDateOfSubmission, textViewValidDateForApplyExam;
 
     private LinearLayout layoutFeeDue, layoutApplyButtonWithValidDate, layoutFeeDueAfterApplied;
-    private LinearLayout layoutfeeDetails, layoutProceed;
-    private LinearLayout layoutTheory, layoutPractical, layouttheoryFeeAfterAppSupp, layoutPracticalFeeAfterApplSupp;
+    private LinearLayout layoutFeeDetails, layoutProceed;
+    private LinearLayout layoutTheory, layoutPractical, layoutTheoryFeeAfterAppSupp, layoutPracticalFeeAfterApplSupp;
     private TextView textViewFeeDue;
     private TextView textViewSuppFeeAmount;
     private TextView textViewDueAfterAppliedSupp;
     private TextView textViewTotalAmountToBePaidAfterAppliedSupp;
-    private TextView textViewAppliedForFollowingCOurse;
+    private TextView textViewAppliedForFollowingCourse;
     private TextView textViewExamType;
     private LinearLayout layoutNotRegistered;
-    private TextView textViewregistrationClosedDate;
+    private TextView textViewRegistrationClosedDate;
     private int amount;
-    private Date fValiddate, dToday, fExtValidityDate;
+    private Date fValidityDate, dToday, fExtValidityDate;
     private ArrayList<Integer> subIdList = new ArrayList<>();
 
 
@@ -99,10 +99,10 @@ public class ExamApplicationFragment extends Fragment {
         textViewExamApplied = view.findViewById(R.id.textViewExamApplied);
         textViewNotAbleToSubmit = view.findViewById(R.id.textViewNotABleToSubmitExamApplication);
         layoutFeeDue = view.findViewById(R.id.layoutFeeDue);
-        textViewLastDateOFSubmission = view.findViewById(R.id.textViewLAstDateOfFeeSubmission);
+        textViewLastDateOfSubmission = view.findViewById(R.id.textViewLAstDateOfFeeSubmission);
         layoutApplyButtonWithValidDate = view.findViewById(R.id.layoutApplyButtonWithValidityDate);
         textViewValidDateForApplyExam = view.findViewById(R.id.textViewValideDateOfFeeSubmission);
-        layoutfeeDetails = view.findViewById(R.id.layoutFeedetailsInexanAppFrag);
+        layoutFeeDetails = view.findViewById(R.id.layoutFeedetailsInexanAppFrag);
         textViewSuppFeeAmount = view.findViewById(R.id.textViewTotalSuppExamFee);
         textViewFeeDue = view.findViewById(R.id.textViewFeeDue);
 
@@ -115,10 +115,10 @@ public class ExamApplicationFragment extends Fragment {
         layoutTheory = view.findViewById(R.id.layoutTheoryBeforeAppliedSupp);
         layoutPractical = view.findViewById(R.id.layoutPracticalBeforeAppliedSupp);
         layoutPracticalFeeAfterApplSupp = view.findViewById(R.id.layoutPracticalFeeAfterApplied);
-        layouttheoryFeeAfterAppSupp = view.findViewById(R.id.layoutTheoryFeeAfterAppliedSupp);
-        textViewAppliedForFollowingCOurse = view.findViewById(R.id.textViewAppliedForFollowingCourse);
+        layoutTheoryFeeAfterAppSupp = view.findViewById(R.id.layoutTheoryFeeAfterAppliedSupp);
+        textViewAppliedForFollowingCourse = view.findViewById(R.id.textViewAppliedForFollowingCourse);
         layoutNotRegistered = view.findViewById(R.id.layoutNotregistered);
-        textViewregistrationClosedDate = view.findViewById(R.id.textViewRegistrationClosedDate);
+        textViewRegistrationClosedDate = view.findViewById(R.id.textViewRegistrationClosedDate);
     }
 
 
@@ -166,7 +166,7 @@ public class ExamApplicationFragment extends Fragment {
                 // Sends the exam id currently selected together with the subjects ticked in a
                 // supplementary list, or else the subjects of the regular exam in examIdList.
                 subIdList = new ArrayList<>();
-                for (SubjectsForSuppExamApplication subject : removedDuplicantArrayList) {
+                for (SubjectsForSuppExamApplication subject : removedDuplicatesArrayList) {
                     if (subject.isChecked()) subIdList.add(subject.getSubjectId());
                 }
                 submitRegExamApplication(examGrpId, subIdList.isEmpty() ? examIdList : subIdList);
@@ -229,7 +229,7 @@ public class ExamApplicationFragment extends Fragment {
         // Only this exam's subjects are sent, not the exam ids or an earlier exam's subjects.
         examIdList = new ArrayList<>();
         // A regular exam has no ticked subjects.
-        removedDuplicantArrayList = new ArrayList<>();
+        removedDuplicatesArrayList = new ArrayList<>();
         progressBar.setVisibility(View.VISIBLE);
         // Shown again because the not-registered and status-only paths hide the list.
         recyclerViewExamSubjects.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class ExamApplicationFragment extends Fragment {
                             String formattedExteValidityDate = sdf.format(dFExtVAlidDate);
 
                             try {
-                                fValiddate = sdf.parse(formattedValidityDate);
+                                fValidityDate = sdf.parse(formattedValidityDate);
                                 fExtValidityDate = sdf.parse(formattedExteValidityDate);
 
                             } catch (ParseException e) {
@@ -322,7 +322,7 @@ public class ExamApplicationFragment extends Fragment {
                                     // counts as open. After that date the extended date is checked
                                     // the same way, and after both the not-registered layout is
                                     // shown.
-                                    if (fValiddate.getTime() >= dToday.getTime()) {
+                                    if (fValidityDate.getTime() >= dToday.getTime()) {
                                         // -1 shows the fee-due layout with the date that is
                                         // currently in force, -2 hides the button, and any other
                                         // value shows the apply button.
@@ -392,9 +392,9 @@ public class ExamApplicationFragment extends Fragment {
                     if (subjectsForSuppExamApplications != null && !subjectsForSuppExamApplications.isEmpty()) {
                         // The adapter gets the reduced list, while the full response stays in
                         // subjectsForSuppExamApplications.
-                        removedDuplicantArrayList = removeDuplicates(subjectsForSuppExamApplications);
-                        Log.d("", "subjectsForSuppApplicationArrayList: " + removedDuplicantArrayList.size());
-                        subjectsForSuppExamAppAdapter = new SubjectsForSuppExamAppAdapter(getActivity(), removedDuplicantArrayList, ExamApplicationFragment.this);
+                        removedDuplicatesArrayList = removeDuplicates(subjectsForSuppExamApplications);
+                        Log.d("", "subjectsForSuppApplicationArrayList: " + removedDuplicatesArrayList.size());
+                        subjectsForSuppExamAppAdapter = new SubjectsForSuppExamAppAdapter(getActivity(), removedDuplicatesArrayList, ExamApplicationFragment.this);
                         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         recyclerViewExamSubjects.setLayoutManager(manager);
                         recyclerViewExamSubjects.setAdapter(subjectsForSuppExamAppAdapter);
@@ -406,7 +406,7 @@ public class ExamApplicationFragment extends Fragment {
                         // empty-state text is shown.
                         recyclerViewExamSubjects.setAdapter(null);
                         showNoExamText();
-                        textViewAppliedForFollowingCOurse.setVisibility(View.GONE);
+                        textViewAppliedForFollowingCourse.setVisibility(View.GONE);
                         layoutFeeDueAfterApplied.setVisibility(View.GONE);
                         textViewNoExam.setText("You don't have any back papers");
 
@@ -434,7 +434,7 @@ public class ExamApplicationFragment extends Fragment {
      * "500" shows "Rs. 500 /-". An empty string leaves "Rs.  /-".
      */
     public void makeButtonHide(String dueamount) {
-        textViewAppliedForFollowingCOurse.setVisibility(View.VISIBLE);
+        textViewAppliedForFollowingCourse.setVisibility(View.VISIBLE);
         layoutFeeDueAfterApplied.setVisibility(View.VISIBLE);
         textViewFeeDue.setText("Rs. " + dueamount + " /-");
         buttonApplyForExam.setVisibility(View.GONE);
@@ -450,7 +450,7 @@ public class ExamApplicationFragment extends Fragment {
     public void showLayoutDueAfterAppliedSupp(String examDate, String dueAmount) {
         layoutProceed.setVisibility(View.VISIBLE);
         textViewDueAfterAppliedSupp.setText(dueAmount);
-        textViewAppliedForFollowingCOurse.setVisibility(View.VISIBLE);
+        textViewAppliedForFollowingCourse.setVisibility(View.VISIBLE);
         layoutFeeDueAfterApplied.setVisibility(View.GONE);
         buttonApplyForExam.setVisibility(View.GONE);
         layoutFeeDue.setVisibility(View.GONE);
@@ -484,7 +484,7 @@ public class ExamApplicationFragment extends Fragment {
     public void showFeeDueWithLastDate(String date) {
 
         layoutFeeDue.setVisibility(View.VISIBLE);
-        textViewLastDateOFSubmission.setText(date);
+        textViewLastDateOfSubmission.setText(date);
         textViewExamApplied.setVisibility(View.GONE);
         textViewNoExam.setVisibility(View.GONE);
         layoutProceed.setVisibility(View.GONE);
@@ -498,7 +498,7 @@ public class ExamApplicationFragment extends Fragment {
     public void showLayoutApplyButtonWithValidDateForRegular(String date, String amount) {
         layoutApplyButtonWithValidDate.setVisibility(View.VISIBLE);
         textViewValidDateForApplyExam.setText(date);
-        layoutfeeDetails.setVisibility(View.GONE);
+        layoutFeeDetails.setVisibility(View.GONE);
         layoutNotRegistered.setVisibility(View.GONE);
     }
 
@@ -509,10 +509,10 @@ public class ExamApplicationFragment extends Fragment {
     public void showLayoutApplyButtonWithValidDateForSupp(String date, String amount) {
         layoutApplyButtonWithValidDate.setVisibility(View.VISIBLE);
         textViewValidDateForApplyExam.setText(date);
-        layoutfeeDetails.setVisibility(View.VISIBLE);
+        layoutFeeDetails.setVisibility(View.VISIBLE);
         textViewSuppFeeAmount.setText("Rs. " + amount + "/-");
         buttonApplyForExam.setVisibility(View.VISIBLE);
-        textViewAppliedForFollowingCOurse.setVisibility(View.GONE);
+        textViewAppliedForFollowingCourse.setVisibility(View.GONE);
         layoutFeeDueAfterApplied.setVisibility(View.GONE);
         layoutFeeDue.setVisibility(View.GONE);
         textViewExamApplied.setVisibility(View.GONE);
@@ -527,12 +527,12 @@ public class ExamApplicationFragment extends Fragment {
      */
     public void showLayoutNotRegistered(String date) {
         layoutNotRegistered.setVisibility(View.VISIBLE);
-        textViewregistrationClosedDate.setText(date);
+        textViewRegistrationClosedDate.setText(date);
         recyclerViewExamSubjects.setVisibility(View.GONE);
         layoutFeeDue.setVisibility(View.GONE);
         textViewExamApplied.setVisibility(View.GONE);
         textViewNoExam.setVisibility(View.GONE);
-        layoutfeeDetails.setVisibility(View.GONE);
+        layoutFeeDetails.setVisibility(View.GONE);
         layoutProceed.setVisibility(View.GONE);
         layoutApplyButtonWithValidDate.setVisibility(View.GONE);
     }
