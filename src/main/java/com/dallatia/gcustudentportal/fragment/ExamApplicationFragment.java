@@ -270,7 +270,7 @@ public class ExamApplicationFragment extends Fragment {
                             SubjectsForRegularExamApplication regularExamApplication = subjectsForApplicationArrayList.get(0);
                             Integer enableStatus = regularExamApplication.getEnableStatus();
                             String validityDate = regularExamApplication.getValidityDate();
-                            String extendedValityDate = regularExamApplication.getExtendedValidityDate();
+                            String extendedValidityDate = regularExamApplication.getExtendedValidityDate();
 
                             // The server dates are read as day, three-letter month, year, time and
                             // AM/PM marker. Locale.ENGLISH is set so the month names parse
@@ -279,14 +279,14 @@ public class ExamApplicationFragment extends Fragment {
                             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
                             // A date that is missing or not in this form leaves the layout as it
                             // is, as a null status does.
-                            if (validityDate == null || extendedValityDate == null) return;
+                            if (validityDate == null || extendedValidityDate == null) return;
 
-                            Date dFVAlidDate = null;
-                            Date dFExtVAlidDate = null;
+                            Date parsedValidityDate = null;
+                            Date parsedExtValidityDate = null;
                             try {
 
-                                dFVAlidDate = simpleDateFormat.parse(validityDate);
-                                dFExtVAlidDate = simpleDateFormat.parse(extendedValityDate);
+                                parsedValidityDate = simpleDateFormat.parse(validityDate);
+                                parsedExtValidityDate = simpleDateFormat.parse(extendedValidityDate);
                                 Calendar calendar = Calendar.getInstance();
                                 // Today is formatted and parsed again so that it sits at midnight,
                                 // like the reduced validity dates. The comparison then counts
@@ -300,12 +300,12 @@ public class ExamApplicationFragment extends Fragment {
                             }
 
                             // reduce the parsed dates to "dd-MMM-yyyy" so only the day is compared
-                            String formattedValidityDate = sdf.format(dFVAlidDate);
-                            String formattedExteValidityDate = sdf.format(dFExtVAlidDate);
+                            String formattedValidityDate = sdf.format(parsedValidityDate);
+                            String formattedExtValidityDate = sdf.format(parsedExtValidityDate);
 
                             try {
                                 fValidityDate = sdf.parse(formattedValidityDate);
-                                fExtValidityDate = sdf.parse(formattedExteValidityDate);
+                                fExtValidityDate = sdf.parse(formattedExtValidityDate);
 
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -338,7 +338,7 @@ public class ExamApplicationFragment extends Fragment {
                                     } else {
                                         if (fExtValidityDate.getTime() >= dToday.getTime()) {
                                             if (enableStatus == -1) {
-                                                showFeeDueWithLastDate(extendedValityDate);
+                                                showFeeDueWithLastDate(extendedValidityDate);
                                             } else {
                                                 if (enableStatus == -2) {
                                                     makeButtonHide("");
@@ -347,7 +347,7 @@ public class ExamApplicationFragment extends Fragment {
                                                 }
                                             }
                                         } else {
-                                            showLayoutNotRegistered(extendedValityDate);
+                                            showLayoutNotRegistered(extendedValidityDate);
                                         }
                                     }
                                 }
@@ -433,10 +433,10 @@ public class ExamApplicationFragment extends Fragment {
      * Hides the apply controls and shows the applied-course text with the due amount. For example,
      * "500" shows "Rs. 500 /-". An empty string leaves "Rs.  /-".
      */
-    public void makeButtonHide(String dueamount) {
+    public void makeButtonHide(String dueAmount) {
         textViewAppliedForFollowingCourse.setVisibility(View.VISIBLE);
         layoutFeeDueAfterApplied.setVisibility(View.VISIBLE);
-        textViewFeeDue.setText("Rs. " + dueamount + " /-");
+        textViewFeeDue.setText("Rs. " + dueAmount + " /-");
         buttonApplyForExam.setVisibility(View.GONE);
         layoutFeeDue.setVisibility(View.GONE);
         layoutApplyButtonWithValidDate.setVisibility(View.GONE);
