@@ -201,7 +201,6 @@ public class ExamApplicationFragment extends Fragment {
                             examIdList.add(name.getId());
                         }
                         spinnerExamName.setItem(examNameList);
-                        ExamName examNam = examNameArrayList.get(0);
                     } else {
                         // This placeholder with id 0 goes into the backing list but is not given
                         // to the spinner.
