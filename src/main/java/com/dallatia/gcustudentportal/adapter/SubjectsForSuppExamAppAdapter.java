@@ -41,7 +41,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
      * Holds the type of every checked subject. Each checkbox change rebuilds it from scratch, so
      * it never keeps entries from earlier selections.
      */
-    private ArrayList<String> seleCtedSubType = new ArrayList<>();
+    private ArrayList<String> selectedSubTypes = new ArrayList<>();
     private HashMap<Integer, Boolean> isChecked = new HashMap<>();
 
     private ExamApplicationFragment examApplicationFragment;
@@ -49,7 +49,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
      * These are shared by all binds and overwritten on each one. Like dToday, they only hold
      * meaning inside the bind that just set them.
      */
-    private Date fValiddate,fExtValidityDate;
+    private Date fValidityDate,fExtValidityDate;
     /**
      * The last date to apply that is in force, set when an open row is bound: the extended
      * validity date once the validity date has passed. Ticking a subject shows it with the fee.
@@ -91,12 +91,10 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
 
         if(viewType == TYPE_ROW){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.supp_row_without_color,parent,false);
-            ViewHolder vh = new ViewHolder(view);
-            return vh;
+            return new ViewHolder(view);
         }else{
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.supp_row_with_color,parent,false);
-            ViewHolder vh = new ViewHolder(view);
-            return vh;
+            return new ViewHolder(view);
         }
 
     }
@@ -113,36 +111,36 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
         // button state. The list must therefore hold at least one element.
         if (position == 0) {
             // if position == 0, set values of header
-            holder.textViewCouseCOde.setText("Course Code");
-            holder.textViewCourseTittle.setText("Course Title");
+            holder.textViewCourseCode.setText("Course Code");
+            holder.textViewCourseTitle.setText("Course Title");
             holder.textViewCourseType.setText("Course Type");
-            holder.textViewresultStatus.setText("Status");
+            holder.textViewResultStatus.setText("Status");
 
-            holder.textViewCouseCOde.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
-            holder.textViewCourseTittle.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
+            holder.textViewCourseCode.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
+            holder.textViewCourseTitle.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
             holder.textViewCourseType.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
             holder.layoutEse.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
             holder.layoutCia.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
             holder.layoutCheckBox.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
-            holder.textViewresultStatus.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
+            holder.textViewResultStatus.setBackgroundColor(context.getResources().getColor(R.color.colorGreenGradientEnd));
             // INVISIBLE rather than GONE keeps the checkbox's space, so the header columns line up
             // with the rows below.
             holder.checkBox.setVisibility(View.INVISIBLE);
 
-            holder.textViewCouseCOde.setTextColor(context.getResources().getColor(R.color.colorWhite));
-            holder.textViewCourseTittle.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewCourseCode.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewCourseTitle.setTextColor(context.getResources().getColor(R.color.colorWhite));
             holder.textViewCourseType.setTextColor(context.getResources().getColor(R.color.colorWhite));
 
             holder.textViewCiaText.setTextColor(context.getResources().getColor(R.color.colorWhite));
             holder.textViewEseText.setTextColor(context.getResources().getColor(R.color.colorWhite));
 
             holder.textViewCiaMarkScored.setTextColor(context.getResources().getColor(R.color.colorWhite));
-            holder.textViewCiaMaxMArk.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewCiaMaxMark.setTextColor(context.getResources().getColor(R.color.colorWhite));
 
-            holder.textViewEsemarkScored.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewEseMarkScored.setTextColor(context.getResources().getColor(R.color.colorWhite));
             holder.textViewEseMaxMark.setTextColor(context.getResources().getColor(R.color.colorWhite));
 
-            holder.textViewresultStatus.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            holder.textViewResultStatus.setTextColor(context.getResources().getColor(R.color.colorWhite));
 
             SubjectsForSuppExamApplication subjectsForSuppExamApplication = subjectsForSuppExamApplicationArrayList.get(position);
 
@@ -170,12 +168,12 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy");
 
-            Date date1 = null;
-            Date date2 = null;
+            Date parsedValidityDate = null;
+            Date parsedExtValidityDate = null;
 
             try {
-                date1 = inputFormat.parse(validityDate);
-                date2 = inputFormat.parse(extendedValidityDate);
+                parsedValidityDate = inputFormat.parse(validityDate);
+                parsedExtValidityDate = inputFormat.parse(extendedValidityDate);
 
                 Calendar calendarCurrent = Calendar.getInstance();
                 // Today goes through the same day-only format, giving midnight of the current day.
@@ -189,12 +187,12 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             // Formatting to "dd-MMM-yyyy" and parsing back drops the time of day, so the
             // comparisons below are by calendar day. A validity time of 23:30 on today's date and
             // a check made at 08:00 both become today's midnight and compare equal.
-            String strValidityDate = outputFormat.format(date1);
-            String strExtValidityDate = outputFormat.format(date2);
+            String strValidityDate = outputFormat.format(parsedValidityDate);
+            String strExtValidityDate = outputFormat.format(parsedExtValidityDate);
 
 
             try {
-                fValiddate = outputFormat.parse(strValidityDate);
+                fValidityDate = outputFormat.parse(strValidityDate);
                 fExtValidityDate = outputFormat.parse(strExtValidityDate);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -211,7 +209,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                     // as rejected.
                     if(paymentStatus == 0){
                         // With >=, the validity day itself still counts as open.
-                        if(fValiddate.getTime()>= dToday.getTime()){
+                        if(fValidityDate.getTime()>= dToday.getTime()){
                             Toast.makeText(context, "your application is incomplete till you make the fee payment,", Toast.LENGTH_LONG).show();
                             examApplicationFragment.showLayoutDueAfterAppliedSupp(courseType,totalToBePaidAmt);
                         }else{
@@ -223,13 +221,13 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
 
                 }else{
                     //validity date not yet passed
-                    if(fValiddate.getTime() >= dToday.getTime())
+                    if(fValidityDate.getTime() >= dToday.getTime())
                     {
                         // Status "1" shows the apply button with a starting fee of "0", and "-2"
                         // hides it. Any other status except "0" just makes the button visible.
                         if (enableStatus.equals("1")) {
                             // A rebind while subjects are ticked keeps the fee the ticks gave.
-                            if (seleCtedSubType.isEmpty()) examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "0");
+                            if (selectedSubTypes.isEmpty()) examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(validityDate, "0");
                             Log.d("", "onBindViewHolder: 5");
                         }else if (enableStatus.equals("-2")) {
 
@@ -248,7 +246,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
 
                                 // These are the same choices as inside the validity window, but
                                 // the button carries the extended validity date.
-                                if (seleCtedSubType.isEmpty()) examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(extendedValidityDate,"0");
+                                if (selectedSubTypes.isEmpty()) examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(extendedValidityDate,"0");
                                 Log.d("", "onBindViewHolder: 2");
 
                             }else if(enableStatus.equals("-2")){
@@ -294,22 +292,22 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             final String courseType = subjectsForSuppExamApplication.getType();
 
 
-            holder.textViewCouseCOde.setText(subjectsForSuppExamApplication.getSubjectCode());
-            holder.textViewCourseTittle.setText(subjectsForSuppExamApplication.getSubjectName());
+            holder.textViewCourseCode.setText(subjectsForSuppExamApplication.getSubjectCode());
+            holder.textViewCourseTitle.setText(subjectsForSuppExamApplication.getSubjectName());
             holder.textViewCourseType.setText(subjectsForSuppExamApplication.getType());
 
-            holder.textViewCiaMaxMArk.setText(ciaMax);
+            holder.textViewCiaMaxMark.setText(ciaMax);
             holder.textViewCiaMarkScored.setText(ciaScored);
 
             holder.textViewEseMaxMark.setText(eseMax);
-            holder.textViewEsemarkScored.setText(eseScored);
+            holder.textViewEseMarkScored.setText(eseScored);
 
-            holder.textViewresultStatus.setText(passStatus);
+            holder.textViewResultStatus.setText(passStatus);
 
             // The tag is the list index, not the adapter position, because of the header offset.
             holder.checkBox.setTag(position - 1);
 
-            Log.d("", "seleCtedSubType: " + seleCtedSubType.toString());
+            Log.d("", "seleCtedSubType: " + selectedSubTypes.toString());
             Log.d("", "code: " + subCode);
             Log.d("", "sub: " + sub);
             Log.d("", "type: " + type);
@@ -327,87 +325,87 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             holder.checkBox.setChecked(subjectsForSuppExamApplication.isChecked());
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                     // This row's flag is set first, then the selected types are rebuilt from every
                     // subject. The order matters because the loop reads the flag just set.
-                    if (b) {
+                    if (checked) {
                         subjectsForSuppExamApplication.setChecked(true);
-                        seleCtedSubType = new ArrayList<String>();
+                        selectedSubTypes = new ArrayList<String>();
                         for (int j = 0; j < subjectsForSuppExamApplicationArrayList.size(); j++) {
                             SubjectsForSuppExamApplication singleSubject = subjectsForSuppExamApplicationArrayList.get(j);
                             if (singleSubject.isChecked()) {
-                                seleCtedSubType.add(singleSubject.getType());
-                                Log.d("", "seleCtedSubType: " + seleCtedSubType.toString());
-                                if(!seleCtedSubType.isEmpty()){
+                                selectedSubTypes.add(singleSubject.getType());
+                                Log.d("", "seleCtedSubType: " + selectedSubTypes.toString());
+                                if(!selectedSubTypes.isEmpty()){
                                     // True when every selected type equals the first one. For
                                     // example, [Theory, Theory] gives frequency 2 == size 2.
-                                    boolean result = Collections.frequency(seleCtedSubType, seleCtedSubType.get(0)) == seleCtedSubType.size();
+                                    boolean allSameType = Collections.frequency(selectedSubTypes, selectedSubTypes.get(0)) == selectedSubTypes.size();
 
-                                    if(result){
+                                    if(allSameType){
                                         // all selected subject has the samee course type.
                                         //show apply button with appropriate toBePayedFees
-                                        if((seleCtedSubType.get(0)).equals("Practical")){
+                                        if((selectedSubTypes.get(0)).equals("Practical")){
 
                                             // The fee call runs once per checked subject inside
                                             // the loop, and each call replaces the previous one.
                                             // The call that stays shown is the last one, made with
                                             // all selected types.
-                                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "750");
-                                        }else if((seleCtedSubType.get(0)).equals("Theory")){
+                                            examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(dateInForce, "750");
+                                        }else if((selectedSubTypes.get(0)).equals("Theory")){
                                             // A uniform type other than "Practical" or "Theory"
                                             // makes no fee call, so the previous one stays in
                                             // place.
-                                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "1550");
+                                            examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(dateInForce, "1550");
                                         }
 
                                     }else{
                                         System.out.println("string different");
                                         // A mixed Practical and Theory selection costs 2300, which
                                         // is 750 + 1550.
-                                        examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "2300");
+                                        examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(dateInForce, "2300");
                                     }
                                 }
                             }
                         }
                         // With nothing checked the loop makes no call, so the fee is reset to "0"
                         // here.
-                        if(seleCtedSubType.isEmpty()){
-                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "0");
+                        if(selectedSubTypes.isEmpty()){
+                            examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(dateInForce, "0");
                         }
                     } else {
                         // Unchecking runs the same recompute as checking, so the fee always
                         // matches the current selection.
                         subjectsForSuppExamApplication.setChecked(false);
-                        seleCtedSubType = new ArrayList<String>();
+                        selectedSubTypes = new ArrayList<String>();
                         for (int j = 0; j < subjectsForSuppExamApplicationArrayList.size(); j++) {
                             SubjectsForSuppExamApplication singleSubject = subjectsForSuppExamApplicationArrayList.get(j);
                             if (singleSubject.isChecked()) {
-                                seleCtedSubType.add(singleSubject.getType());
-                                Log.d("", "seleCtedSubType: " + seleCtedSubType.toString());
+                                selectedSubTypes.add(singleSubject.getType());
+                                Log.d("", "seleCtedSubType: " + selectedSubTypes.toString());
 
-                                if(!seleCtedSubType.isEmpty()){
-                                    //check all values in seleCtedSubType
-                                    boolean result = Collections.frequency(seleCtedSubType, seleCtedSubType.get(0)) == seleCtedSubType.size();
+                                if(!selectedSubTypes.isEmpty()){
+                                    //check all values in selectedSubTypes
+                                    boolean allSameType = Collections.frequency(selectedSubTypes, selectedSubTypes.get(0)) == selectedSubTypes.size();
 
-                                    if(result){
+                                    if(allSameType){
                                         // all selected subject has the samee course type.
                                         //show apply button with appropriate toBePayedFees
-                                        if((seleCtedSubType.get(0)).equals("Practical")){
+                                        if((selectedSubTypes.get(0)).equals("Practical")){
 
-                                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "750");
-                                        }else if((seleCtedSubType.get(0)).equals("Theory")){
-                                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "1550");
+                                            examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(dateInForce, "750");
+                                        }else if((selectedSubTypes.get(0)).equals("Theory")){
+                                            examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(dateInForce, "1550");
                                         }
 
                                     }else{
                                         System.out.println("string different");
-                                        examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "2300");
+                                        examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(dateInForce, "2300");
                                     }
                                 }
                             }
                         }
-                        if(seleCtedSubType.isEmpty()){
-                            examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(dateInForce, "0");
+                        if(selectedSubTypes.isEmpty()){
+                            examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(dateInForce, "0");
                         }
 
                     }
@@ -420,12 +418,12 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy");
 
-            Date date1 = null;
-            Date date2 = null;
+            Date parsedValidityDate = null;
+            Date parsedExtValidityDate = null;
 
             try {
-                date1 = inputFormat.parse(validityDate);
-                date2 = inputFormat.parse(extendedValidityDate);
+                parsedValidityDate = inputFormat.parse(validityDate);
+                parsedExtValidityDate = inputFormat.parse(extendedValidityDate);
 
                 Calendar calendarCurrent = Calendar.getInstance();
                 String strTodayDate = new SimpleDateFormat("dd-MMM-yyyy").format(calendarCurrent.getTime());
@@ -435,12 +433,12 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
                 return;
             }
 
-            String strValidityDate = outputFormat.format(date1);
-            String strExtValidityDate = outputFormat.format(date2);
+            String strValidityDate = outputFormat.format(parsedValidityDate);
+            String strExtValidityDate = outputFormat.format(parsedExtValidityDate);
 
 
             try {
-                fValiddate = outputFormat.parse(strValidityDate);
+                fValidityDate = outputFormat.parse(strValidityDate);
                 fExtValidityDate = outputFormat.parse(strExtValidityDate);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -459,7 +457,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
 
                     if (paymentStatus == 0) {
 
-                        if (fValiddate.getTime() >= dToday.getTime()) {
+                        if (fValidityDate.getTime() >= dToday.getTime()) {
 
                             Toast.makeText(context, "your application is incomplete till you make the fee payment,", Toast.LENGTH_LONG).show();
                             examApplicationFragment.showLayoutDueAfterAppliedSupp(courseType, totalToBePaidAmt);
@@ -474,12 +472,12 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
 
                 }else{
                     //validity date not yet passed
-                    if(fValiddate.getTime() >= dToday.getTime())
+                    if(fValidityDate.getTime() >= dToday.getTime())
                     {
                         dateInForce = validityDate;
                         if (enableStatus.equals("1")) {
                             // A rebind while subjects are ticked keeps the fee the ticks gave.
-                            if (seleCtedSubType.isEmpty()) examApplicationFragment.showLayoutApplyButtonWIthValidDateForSupp(validityDate, "0");
+                            if (selectedSubTypes.isEmpty()) examApplicationFragment.showLayoutApplyButtonWithValidDateForSupp(validityDate, "0");
                         }else if (enableStatus.equals("-2")) {
 
                             examApplicationFragment.makeButtonHide("");
@@ -511,9 +509,9 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView textViewCouseCOde, textViewCourseTittle, textViewCourseType,
-                textViewCiaMaxMArk, textViewEseMaxMark, textViewCiaMarkScored,
-                textViewEsemarkScored,textViewCiaText,textViewEseText,textViewresultStatus;
+        private TextView textViewCourseCode, textViewCourseTitle, textViewCourseType,
+                textViewCiaMaxMark, textViewEseMaxMark, textViewCiaMarkScored,
+                textViewEseMarkScored,textViewCiaText,textViewEseText,textViewResultStatus;
 
         private LinearLayout layoutCia, layoutEse,layoutCheckBox;
 
@@ -521,15 +519,15 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            textViewCouseCOde = itemView.findViewById(R.id.textViewCourseCodeInExamApplication);
-            textViewCourseTittle = itemView.findViewById(R.id.textViewCourseTittleInExamApplication);
+            textViewCourseCode = itemView.findViewById(R.id.textViewCourseCodeInExamApplication);
+            textViewCourseTitle = itemView.findViewById(R.id.textViewCourseTittleInExamApplication);
             textViewCourseType = itemView.findViewById(R.id.textViewCourseTypeInExamApplication);
 
-            textViewCiaMaxMArk = itemView.findViewById(R.id.textViewCiaMaxMark);
+            textViewCiaMaxMark = itemView.findViewById(R.id.textViewCiaMaxMark);
             textViewEseMaxMark = itemView.findViewById(R.id.textViewEseMaxMark);
 
             textViewCiaMarkScored = itemView.findViewById(R.id.textViewCiaMarkScored);
-            textViewEsemarkScored = itemView.findViewById(R.id.textViewEseMarkScored);
+            textViewEseMarkScored = itemView.findViewById(R.id.textViewEseMarkScored);
 
             layoutCia = itemView.findViewById(R.id.layoutCia);
             layoutEse = itemView.findViewById(R.id.layoutEse);
@@ -538,7 +536,7 @@ public class SubjectsForSuppExamAppAdapter extends RecyclerView.Adapter<Subjects
             textViewEseText = itemView.findViewById(R.id.textViewEseText);
 
             checkBox = itemView.findViewById(R.id.checkboxAppluSuppExam);
-            textViewresultStatus = itemView.findViewById(R.id.texViewresultStatus);
+            textViewResultStatus = itemView.findViewById(R.id.texViewresultStatus);
             layoutCheckBox = itemView.findViewById(R.id.layoutCheckBox);
         }
     }

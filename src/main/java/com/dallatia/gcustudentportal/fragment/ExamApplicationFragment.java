@@ -52,46 +52,46 @@ import retrofit2.Response;
 public class ExamApplicationFragment extends Fragment {
     private RegExamAppRequest regExamAppRequest;
     //views
-    private SmartMaterialSpinner<String> spProvince;
+    private SmartMaterialSpinner<String> spinnerExamName;
     private RecyclerView recyclerViewExamSubjects;
     private ProgressBar progressBar;
     private TextView textViewNoExam;
     private Button buttonApplyForExam, buttonProceed;
     //variables
     private ArrayList<ExamName> examNameArrayList = new ArrayList<>();
-    private ArrayList<String> exameNameList = new ArrayList<>();
+    private ArrayList<String> examNameList = new ArrayList<>();
     private ArrayList<Integer> examIdList = new ArrayList<>();
     private ArrayList<SubjectsForRegularExamApplication> subjectsForApplicationArrayList = new ArrayList<>();
     private ArrayList<SubjectsForSuppExamApplication> subjectsForSuppExamApplications = new ArrayList<>();
-    private ArrayList<SubjectsForSuppExamApplication> removedDuplicantArrayList = new ArrayList<>();
+    private ArrayList<SubjectsForSuppExamApplication> removedDuplicatesArrayList = new ArrayList<>();
     private String token;
     private ExamName examName;
     private SubForRegularExamAppAdapter subForExamAppAdapter;
     private SubjectsForSuppExamAppAdapter subjectsForSuppExamAppAdapter;
     private TextView textViewExamApplied;
     private TextView textViewNotAbleToSubmit;
-    private TextView textViewLastDateOFSubmission, textViewValidDateForApplyExam;
+    private TextView textViewLastDateOfSubmission, textViewValidDateForApplyExam;
 
     private LinearLayout layoutFeeDue, layoutApplyButtonWithValidDate, layoutFeeDueAfterApplied;
-    private LinearLayout layoutfeeDetails, layoutProceed;
-    private LinearLayout layoutTheory, layoutPractical, layouttheoryFeeAfterAppSupp, layoutPracticalFeeAfterApplSupp;
+    private LinearLayout layoutFeeDetails, layoutProceed;
+    private LinearLayout layoutTheory, layoutPractical, layoutTheoryFeeAfterAppSupp, layoutPracticalFeeAfterApplSupp;
     private TextView textViewFeeDue;
     private TextView textViewSuppFeeAmount;
     private TextView textViewDueAfterAppliedSupp;
     private TextView textViewTotalAmountToBePaidAfterAppliedSupp;
-    private TextView textViewAppliedForFollowingCOurse;
+    private TextView textViewAppliedForFollowingCourse;
     private TextView textViewExamType;
     private LinearLayout layoutNotRegistered;
-    private TextView textViewregistrationClosedDate;
+    private TextView textViewRegistrationClosedDate;
     private int amount;
-    private Date fValiddate, dToday, fExtValidityDate;
+    private Date fValidityDate, dToday, fExtValidityDate;
     private ArrayList<Integer> subIdList = new ArrayList<>();
 
 
     private int examGrpId;
 
     private void initViews(View view) {
-        spProvince = view.findViewById(R.id.spinnerexamNameForApplication);
+        spinnerExamName = view.findViewById(R.id.spinnerexamNameForApplication);
         recyclerViewExamSubjects = view.findViewById(R.id.recyclerViewExamNameForApplication);
         progressBar = view.findViewById(R.id.progressBarExamNameForApplication);
         textViewNoExam = view.findViewById(R.id.textViewNoexamExamNameForApplication);
@@ -99,10 +99,10 @@ public class ExamApplicationFragment extends Fragment {
         textViewExamApplied = view.findViewById(R.id.textViewExamApplied);
         textViewNotAbleToSubmit = view.findViewById(R.id.textViewNotABleToSubmitExamApplication);
         layoutFeeDue = view.findViewById(R.id.layoutFeeDue);
-        textViewLastDateOFSubmission = view.findViewById(R.id.textViewLAstDateOfFeeSubmission);
+        textViewLastDateOfSubmission = view.findViewById(R.id.textViewLAstDateOfFeeSubmission);
         layoutApplyButtonWithValidDate = view.findViewById(R.id.layoutApplyButtonWithValidityDate);
         textViewValidDateForApplyExam = view.findViewById(R.id.textViewValideDateOfFeeSubmission);
-        layoutfeeDetails = view.findViewById(R.id.layoutFeedetailsInexanAppFrag);
+        layoutFeeDetails = view.findViewById(R.id.layoutFeedetailsInexanAppFrag);
         textViewSuppFeeAmount = view.findViewById(R.id.textViewTotalSuppExamFee);
         textViewFeeDue = view.findViewById(R.id.textViewFeeDue);
 
@@ -115,10 +115,10 @@ public class ExamApplicationFragment extends Fragment {
         layoutTheory = view.findViewById(R.id.layoutTheoryBeforeAppliedSupp);
         layoutPractical = view.findViewById(R.id.layoutPracticalBeforeAppliedSupp);
         layoutPracticalFeeAfterApplSupp = view.findViewById(R.id.layoutPracticalFeeAfterApplied);
-        layouttheoryFeeAfterAppSupp = view.findViewById(R.id.layoutTheoryFeeAfterAppliedSupp);
-        textViewAppliedForFollowingCOurse = view.findViewById(R.id.textViewAppliedForFollowingCourse);
+        layoutTheoryFeeAfterAppSupp = view.findViewById(R.id.layoutTheoryFeeAfterAppliedSupp);
+        textViewAppliedForFollowingCourse = view.findViewById(R.id.textViewAppliedForFollowingCourse);
         layoutNotRegistered = view.findViewById(R.id.layoutNotregistered);
-        textViewregistrationClosedDate = view.findViewById(R.id.textViewRegistrationClosedDate);
+        textViewRegistrationClosedDate = view.findViewById(R.id.textViewRegistrationClosedDate);
     }
 
 
@@ -130,7 +130,7 @@ public class ExamApplicationFragment extends Fragment {
         // is.
         token = getActivity().getSharedPreferences("sessions", Context.MODE_PRIVATE).getString("token", null);
         getExamNameListForApplication();
-        spProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerExamName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
 
@@ -144,7 +144,7 @@ public class ExamApplicationFragment extends Fragment {
                         if (examName.getType().equals("3")) {
                             getSubjectsForSuppExamApplication(examName.getId());
                         } else if (examName.getType().equals("2")) {
-                            getSubjectsForRegularExamrApplication(examName.getId());
+                            getSubjectsForRegularExamApplication(examName.getId());
                         }
                     }
                     // This is updated for any exam type, even one that starts no load, and it is
@@ -166,7 +166,7 @@ public class ExamApplicationFragment extends Fragment {
                 // Sends the exam id currently selected together with the subjects ticked in a
                 // supplementary list, or else the subjects of the regular exam in examIdList.
                 subIdList = new ArrayList<>();
-                for (SubjectsForSuppExamApplication subject : removedDuplicantArrayList) {
+                for (SubjectsForSuppExamApplication subject : removedDuplicatesArrayList) {
                     if (subject.isChecked()) subIdList.add(subject.getSubjectId());
                 }
                 submitRegExamApplication(examGrpId, subIdList.isEmpty() ? examIdList : subIdList);
@@ -180,7 +180,7 @@ public class ExamApplicationFragment extends Fragment {
         // The lists are replaced before each request, so spinner labels and ids line up with the
         // latest response only.
         examNameArrayList = new ArrayList<>();
-        exameNameList = new ArrayList<>();
+        examNameList = new ArrayList<>();
         examIdList = new ArrayList<>();
 
         progressBar.setVisibility(View.VISIBLE);
@@ -197,11 +197,10 @@ public class ExamApplicationFragment extends Fragment {
                     if (examNameArrayList != null && !examNameArrayList.isEmpty()) {
                         for (int j = 0; j < examNameArrayList.size(); j++) {
                             ExamName name = examNameArrayList.get(j);
-                            exameNameList.add(name.getExamName());
+                            examNameList.add(name.getExamName());
                             examIdList.add(name.getId());
                         }
-                        spProvince.setItem(exameNameList);
-                        ExamName examNam = examNameArrayList.get(0);
+                        spinnerExamName.setItem(examNameList);
                     } else {
                         // This placeholder with id 0 goes into the backing list but is not given
                         // to the spinner.
@@ -223,13 +222,13 @@ public class ExamApplicationFragment extends Fragment {
         });
     }
 
-    private void getSubjectsForRegularExamrApplication(Integer examId) {
+    private void getSubjectsForRegularExamApplication(Integer examId) {
         Log.d("", "Exam id: " + examId);
         subjectsForApplicationArrayList = new ArrayList<>();
         // Only this exam's subjects are sent, not the exam ids or an earlier exam's subjects.
         examIdList = new ArrayList<>();
         // A regular exam has no ticked subjects.
-        removedDuplicantArrayList = new ArrayList<>();
+        removedDuplicatesArrayList = new ArrayList<>();
         progressBar.setVisibility(View.VISIBLE);
         // Shown again because the not-registered and status-only paths hide the list.
         recyclerViewExamSubjects.setVisibility(View.VISIBLE);
@@ -270,7 +269,7 @@ public class ExamApplicationFragment extends Fragment {
                             SubjectsForRegularExamApplication regularExamApplication = subjectsForApplicationArrayList.get(0);
                             Integer enableStatus = regularExamApplication.getEnableStatus();
                             String validityDate = regularExamApplication.getValidityDate();
-                            String extendedValityDate = regularExamApplication.getExtendedValidityDate();
+                            String extendedValidityDate = regularExamApplication.getExtendedValidityDate();
 
                             // The server dates are read as day, three-letter month, year, time and
                             // AM/PM marker. Locale.ENGLISH is set so the month names parse
@@ -279,14 +278,14 @@ public class ExamApplicationFragment extends Fragment {
                             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
                             // A date that is missing or not in this form leaves the layout as it
                             // is, as a null status does.
-                            if (validityDate == null || extendedValityDate == null) return;
+                            if (validityDate == null || extendedValidityDate == null) return;
 
-                            Date dFVAlidDate = null;
-                            Date dFExtVAlidDate = null;
+                            Date parsedValidityDate = null;
+                            Date parsedExtValidityDate = null;
                             try {
 
-                                dFVAlidDate = simpleDateFormat.parse(validityDate);
-                                dFExtVAlidDate = simpleDateFormat.parse(extendedValityDate);
+                                parsedValidityDate = simpleDateFormat.parse(validityDate);
+                                parsedExtValidityDate = simpleDateFormat.parse(extendedValidityDate);
                                 Calendar calendar = Calendar.getInstance();
                                 // Today is formatted and parsed again so that it sits at midnight,
                                 // like the reduced validity dates. The comparison then counts
@@ -300,12 +299,12 @@ public class ExamApplicationFragment extends Fragment {
                             }
 
                             // reduce the parsed dates to "dd-MMM-yyyy" so only the day is compared
-                            String formattedValidityDate = sdf.format(dFVAlidDate);
-                            String formattedExteValidityDate = sdf.format(dFExtVAlidDate);
+                            String formattedValidityDate = sdf.format(parsedValidityDate);
+                            String formattedExtValidityDate = sdf.format(parsedExtValidityDate);
 
                             try {
-                                fValiddate = sdf.parse(formattedValidityDate);
-                                fExtValidityDate = sdf.parse(formattedExteValidityDate);
+                                fValidityDate = sdf.parse(formattedValidityDate);
+                                fExtValidityDate = sdf.parse(formattedExtValidityDate);
 
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -322,7 +321,7 @@ public class ExamApplicationFragment extends Fragment {
                                     // counts as open. After that date the extended date is checked
                                     // the same way, and after both the not-registered layout is
                                     // shown.
-                                    if (fValiddate.getTime() >= dToday.getTime()) {
+                                    if (fValidityDate.getTime() >= dToday.getTime()) {
                                         // -1 shows the fee-due layout with the date that is
                                         // currently in force, -2 hides the button, and any other
                                         // value shows the apply button.
@@ -338,7 +337,7 @@ public class ExamApplicationFragment extends Fragment {
                                     } else {
                                         if (fExtValidityDate.getTime() >= dToday.getTime()) {
                                             if (enableStatus == -1) {
-                                                showFeeDueWithLastDate(extendedValityDate);
+                                                showFeeDueWithLastDate(extendedValidityDate);
                                             } else {
                                                 if (enableStatus == -2) {
                                                     makeButtonHide("");
@@ -347,7 +346,7 @@ public class ExamApplicationFragment extends Fragment {
                                                 }
                                             }
                                         } else {
-                                            showLayoutNotRegistered(extendedValityDate);
+                                            showLayoutNotRegistered(extendedValidityDate);
                                         }
                                     }
                                 }
@@ -358,7 +357,7 @@ public class ExamApplicationFragment extends Fragment {
                     } else {
                         // Clears rows left from a previously selected exam.
                         recyclerViewExamSubjects.setAdapter(null);
-                        showNoEaxmtext();
+                        showNoExamText();
 
                     }
                 }
@@ -392,9 +391,9 @@ public class ExamApplicationFragment extends Fragment {
                     if (subjectsForSuppExamApplications != null && !subjectsForSuppExamApplications.isEmpty()) {
                         // The adapter gets the reduced list, while the full response stays in
                         // subjectsForSuppExamApplications.
-                        removedDuplicantArrayList = removeDuplicates(subjectsForSuppExamApplications);
-                        Log.d("", "subjectsForSuppApplicationArrayList: " + removedDuplicantArrayList.size());
-                        subjectsForSuppExamAppAdapter = new SubjectsForSuppExamAppAdapter(getActivity(), removedDuplicantArrayList, ExamApplicationFragment.this);
+                        removedDuplicatesArrayList = removeDuplicates(subjectsForSuppExamApplications);
+                        Log.d("", "subjectsForSuppApplicationArrayList: " + removedDuplicatesArrayList.size());
+                        subjectsForSuppExamAppAdapter = new SubjectsForSuppExamAppAdapter(getActivity(), removedDuplicatesArrayList, ExamApplicationFragment.this);
                         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         recyclerViewExamSubjects.setLayoutManager(manager);
                         recyclerViewExamSubjects.setAdapter(subjectsForSuppExamAppAdapter);
@@ -405,8 +404,8 @@ public class ExamApplicationFragment extends Fragment {
                         // Clears supplementary rows left from a previous selection before the
                         // empty-state text is shown.
                         recyclerViewExamSubjects.setAdapter(null);
-                        showNoEaxmtext();
-                        textViewAppliedForFollowingCOurse.setVisibility(View.GONE);
+                        showNoExamText();
+                        textViewAppliedForFollowingCourse.setVisibility(View.GONE);
                         layoutFeeDueAfterApplied.setVisibility(View.GONE);
                         textViewNoExam.setText("You don't have any back papers");
 
@@ -433,10 +432,10 @@ public class ExamApplicationFragment extends Fragment {
      * Hides the apply controls and shows the applied-course text with the due amount. For example,
      * "500" shows "Rs. 500 /-". An empty string leaves "Rs.  /-".
      */
-    public void makeButtonHide(String dueamount) {
-        textViewAppliedForFollowingCOurse.setVisibility(View.VISIBLE);
+    public void makeButtonHide(String dueAmount) {
+        textViewAppliedForFollowingCourse.setVisibility(View.VISIBLE);
         layoutFeeDueAfterApplied.setVisibility(View.VISIBLE);
-        textViewFeeDue.setText("Rs. " + dueamount + " /-");
+        textViewFeeDue.setText("Rs. " + dueAmount + " /-");
         buttonApplyForExam.setVisibility(View.GONE);
         layoutFeeDue.setVisibility(View.GONE);
         layoutApplyButtonWithValidDate.setVisibility(View.GONE);
@@ -450,18 +449,18 @@ public class ExamApplicationFragment extends Fragment {
     public void showLayoutDueAfterAppliedSupp(String examDate, String dueAmount) {
         layoutProceed.setVisibility(View.VISIBLE);
         textViewDueAfterAppliedSupp.setText(dueAmount);
-        textViewAppliedForFollowingCOurse.setVisibility(View.VISIBLE);
+        textViewAppliedForFollowingCourse.setVisibility(View.VISIBLE);
         layoutFeeDueAfterApplied.setVisibility(View.GONE);
         buttonApplyForExam.setVisibility(View.GONE);
         layoutFeeDue.setVisibility(View.GONE);
         layoutApplyButtonWithValidDate.setVisibility(View.GONE);
     }
 
-    public void showNotAbleToSubmittext() {
+    public void showNotAbleToSubmitText() {
         textViewNotAbleToSubmit.setVisibility(View.VISIBLE);
     }
 
-    public void hideNotAbleToSubmittext() {
+    public void hideNotAbleToSubmitText() {
         textViewNotAbleToSubmit.setVisibility(View.GONE);
     }
 
@@ -469,7 +468,7 @@ public class ExamApplicationFragment extends Fragment {
      * Hides the status layouts so that the empty text does not show next to a previous exam's
      * state.
      */
-    public void showNoEaxmtext() {
+    public void showNoExamText() {
         textViewNoExam.setVisibility(View.VISIBLE);
         textViewExamApplied.setVisibility(View.GONE);
         layoutFeeDue.setVisibility(View.GONE);
@@ -484,7 +483,7 @@ public class ExamApplicationFragment extends Fragment {
     public void showFeeDueWithLastDate(String date) {
 
         layoutFeeDue.setVisibility(View.VISIBLE);
-        textViewLastDateOFSubmission.setText(date);
+        textViewLastDateOfSubmission.setText(date);
         textViewExamApplied.setVisibility(View.GONE);
         textViewNoExam.setVisibility(View.GONE);
         layoutProceed.setVisibility(View.GONE);
@@ -495,10 +494,10 @@ public class ExamApplicationFragment extends Fragment {
     /**
      * Only the date is shown, the fee details are hidden, and amount is not used.
      */
-    public void showLayoutApplyButtonWIthValidDateForRegular(String date, String amount) {
+    public void showLayoutApplyButtonWithValidDateForRegular(String date, String amount) {
         layoutApplyButtonWithValidDate.setVisibility(View.VISIBLE);
         textViewValidDateForApplyExam.setText(date);
-        layoutfeeDetails.setVisibility(View.GONE);
+        layoutFeeDetails.setVisibility(View.GONE);
         layoutNotRegistered.setVisibility(View.GONE);
     }
 
@@ -506,13 +505,13 @@ public class ExamApplicationFragment extends Fragment {
      * Shows the supplementary fee. For example, amount "750" shows "Rs. 750/-", with no space
      * before the slash as there is in makeButtonHide.
      */
-    public void showLayoutApplyButtonWIthValidDateForSupp(String date, String amount) {
+    public void showLayoutApplyButtonWithValidDateForSupp(String date, String amount) {
         layoutApplyButtonWithValidDate.setVisibility(View.VISIBLE);
         textViewValidDateForApplyExam.setText(date);
-        layoutfeeDetails.setVisibility(View.VISIBLE);
+        layoutFeeDetails.setVisibility(View.VISIBLE);
         textViewSuppFeeAmount.setText("Rs. " + amount + "/-");
         buttonApplyForExam.setVisibility(View.VISIBLE);
-        textViewAppliedForFollowingCOurse.setVisibility(View.GONE);
+        textViewAppliedForFollowingCourse.setVisibility(View.GONE);
         layoutFeeDueAfterApplied.setVisibility(View.GONE);
         layoutFeeDue.setVisibility(View.GONE);
         textViewExamApplied.setVisibility(View.GONE);
@@ -527,12 +526,12 @@ public class ExamApplicationFragment extends Fragment {
      */
     public void showLayoutNotRegistered(String date) {
         layoutNotRegistered.setVisibility(View.VISIBLE);
-        textViewregistrationClosedDate.setText(date);
+        textViewRegistrationClosedDate.setText(date);
         recyclerViewExamSubjects.setVisibility(View.GONE);
         layoutFeeDue.setVisibility(View.GONE);
         textViewExamApplied.setVisibility(View.GONE);
         textViewNoExam.setVisibility(View.GONE);
-        layoutfeeDetails.setVisibility(View.GONE);
+        layoutFeeDetails.setVisibility(View.GONE);
         layoutProceed.setVisibility(View.GONE);
         layoutApplyButtonWithValidDate.setVisibility(View.GONE);
     }

@@ -37,22 +37,22 @@ import retrofit2.Response;
  * whichever exam is picked.
  */
 public class ViewResultFragment extends Fragment {
-    private SmartMaterialSpinner<String> spProvince;
+    private SmartMaterialSpinner<String> spinnerExamName;
     private String token;
     private ArrayList<ExamName> examNameArrayList = new ArrayList<>();
-    private ArrayList<String> exameNameList = new ArrayList<>();
+    private ArrayList<String> examNameList = new ArrayList<>();
     private ArrayList<Integer> examIdList = new ArrayList<>();
     private RecyclerView recyclerViewViewResult;
     private ArrayList<ExamResult> examResultArrayList = new ArrayList<>();
     private ExamResultAdapter examResultAdapter;
     private ProgressBar progressBar;
-    private LinearLayout textViewNoExam;
+    private LinearLayout layoutNoExam;
 
     private void initViews(View view){
         recyclerViewViewResult = view.findViewById(R.id.reyclerViewViewResult);
-        spProvince = view.findViewById(R.id.spinner1);
+        spinnerExamName = view.findViewById(R.id.spinner1);
         progressBar = view.findViewById(R.id.progressBarInExam);
-        textViewNoExam = view.findViewById(R.id.textViewNoexamTimeTable);
+        layoutNoExam = view.findViewById(R.id.textViewNoexamTimeTable);
     }
 
     public ViewResultFragment() {
@@ -78,7 +78,7 @@ public class ViewResultFragment extends Fragment {
         // The request runs asynchronously, so the selection listener below is already attached by
         // the time the response fills the spinner.
         getExamName();
-        spProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerExamName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -110,7 +110,7 @@ public class ViewResultFragment extends Fragment {
         // New lists are created rather than cleared, so every call builds names and ids from
         // scratch. examNameArrayList is replaced again by the response body.
         examNameArrayList = new ArrayList<>();
-        exameNameList = new ArrayList<>();
+        examNameList = new ArrayList<>();
         examIdList= new ArrayList<>();
         Api api = RetrofitClient.getClient().create(Api.class);
         Call<GetExamResponse> call = api.getExamForResult(token);
@@ -131,18 +131,18 @@ public class ViewResultFragment extends Fragment {
                             if(examNameArrayList!=null && !examNameArrayList.isEmpty() ) {
                                 for (int i = 0; i < examNameArrayList.size(); i++) {
                                     ExamName model = examNameArrayList.get(i);
-                                    exameNameList.add(model.getExamName());
+                                    examNameList.add(model.getExamName());
                                     examIdList.add(model.getId());
                                 }
-                                spProvince.setItem(exameNameList);
+                                spinnerExamName.setItem(examNameList);
                             }
                             else {
 
                                 // This placeholder has no matching ExamName, so examNameArrayList
                                 // stays empty and the selection guard sees no exam.
-                                exameNameList.add("No exam availbale");
-                                spProvince.setItem(exameNameList);
-                                textViewNoExam.setVisibility(View.VISIBLE);
+                                examNameList.add("No exam availbale");
+                                spinnerExamName.setItem(examNameList);
+                                layoutNoExam.setVisibility(View.VISIBLE);
 
                             }
                         }
@@ -183,9 +183,9 @@ public class ViewResultFragment extends Fragment {
                             recyclerViewViewResult.setAdapter(examResultAdapter);
                             examResultAdapter.notifyDataSetChanged();
                             recyclerViewViewResult.setItemAnimator(new SlideDownAlphaAnimator());
-                            textViewNoExam.setVisibility(View.GONE);
+                            layoutNoExam.setVisibility(View.GONE);
                         }else {
-                            textViewNoExam.setVisibility(View.VISIBLE);
+                            layoutNoExam.setVisibility(View.VISIBLE);
                             recyclerViewViewResult.setVisibility(View.GONE);
                         }
                     }
