@@ -99,7 +99,7 @@ public interface Api {
 
     @Headers("Content-Type:application/json")
     @POST("api/msg/Add_New_ReplyMessage")
-    Call<UploadStdyMaterialResponse> addReply(@Header("Authorization") String auth, @Body ReplyRequest askQuestionRequest);
+    Call<UploadStdyMaterialResponse> addReply(@Header("Authorization") String auth, @Body ReplyRequest replyRequest);
 
     @Headers("Content-Type:application/json")
     @POST("api/msg/Mark_Recomended")
@@ -196,7 +196,7 @@ public interface Api {
 
     @GET("api/stud/Get_ExamForExamApplication")
     @Headers({"Content-Type:application/json","AppId:3"})
-    Call<ArrayList<ExamName>> getExamNameForApplication(@Header("Authorization") String auth, @Query("ExamId") int studFeeId);
+    Call<ArrayList<ExamName>> getExamNameForApplication(@Header("Authorization") String auth, @Query("ExamId") int examId);
 
     @GET("api/stud/Get_SubjectsForExamApplication")
     @Headers({"Content-Type:application/json","AppId:3"})
