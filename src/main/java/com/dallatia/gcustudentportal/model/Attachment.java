@@ -14,13 +14,13 @@ public class Attachment {
     private File file;
     private Uri uri;
     private String result;
-    private int uplodStatus;
+    private int uploadStatus;
 
-    public Attachment(File file, Uri uri, String result, int uplodStatus) {
+    public Attachment(File file, Uri uri, String result, int uploadStatus) {
         this.file = file;
         this.uri = uri;
         this.result = result;
-        this.uplodStatus = uplodStatus;
+        this.uploadStatus = uploadStatus;
     }
 
     public File getFile() {
@@ -36,6 +36,6 @@ public class Attachment {
     }
 
     public int getUplodStatus() {
-        return uplodStatus;
+        return uploadStatus;
     }
 }
