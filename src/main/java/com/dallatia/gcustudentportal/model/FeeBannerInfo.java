@@ -5,12 +5,12 @@ package com.dallatia.gcustudentportal.model;
  */
 public class FeeBannerInfo {
     private String fieldName;
-    private String fieldate;
+    private String fieldDate;
     private String fieldAmount;
 
-    public FeeBannerInfo(String fieldName, String fieldate, String fieldAmount) {
+    public FeeBannerInfo(String fieldName, String fieldDate, String fieldAmount) {
         this.fieldName = fieldName;
-        this.fieldate = fieldate;
+        this.fieldDate = fieldDate;
         this.fieldAmount = fieldAmount;
     }
 
@@ -19,7 +19,7 @@ public class FeeBannerInfo {
     }
 
     public String getFieldate() {
-        return fieldate;
+        return fieldDate;
     }
 
     public String getFieldAmount() {
