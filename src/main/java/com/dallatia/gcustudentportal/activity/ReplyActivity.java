@@ -110,12 +110,12 @@ public class ReplyActivity  extends AppCompatActivity {
 
     private void initViews() {
         {
-            editTextmessage=(EditText) findViewById(R.id.editTextARBody);
-            textViewBrowse=(TextView) findViewById(R.id.textViewARBrowse);
-            textViewSelectedFiles=(TextView) findViewById(R.id.textViewARSelectFiles);
-            buttonReply=(Button) findViewById(R.id.buttonAddreply);
-            recyclerView=(RecyclerView) findViewById(R.id.recyclerViewARAttachement);
-            progressBar=(ProgressBar)findViewById(R.id.progressBar);
+            editTextmessage=findViewById(R.id.editTextARBody);
+            textViewBrowse=findViewById(R.id.textViewARBrowse);
+            textViewSelectedFiles=findViewById(R.id.textViewARSelectFiles);
+            buttonReply=findViewById(R.id.buttonAddreply);
+            recyclerView=findViewById(R.id.recyclerViewARAttachement);
+            progressBar=findViewById(R.id.progressBar);
             layout=findViewById(R.id.layoutReply);
             dateFormatter = new SimpleDateFormat(DATE_FORMAT, Locale.US);
 
@@ -579,8 +579,8 @@ public class ReplyActivity  extends AppCompatActivity {
 
             LayoutInflater layoutInflater = getLayoutInflater();
             final View dialogView = layoutInflater.inflate(R.layout.custom_dialog_unsupported_format, null);
-            Button button = (Button) dialogView.findViewById(R.id.btnOk);
-            recyclerViewUnSupportedFile = (RecyclerView) dialogView.findViewById(R.id.recyclerViewUnSupportedFormat);
+            Button button = dialogView.findViewById(R.id.btnOk);
+            recyclerViewUnSupportedFile = dialogView.findViewById(R.id.recyclerViewUnSupportedFormat);
 
             UnSupportedAdapter unSupportedAdapter = new UnSupportedAdapter(ReplyActivity.this, unSupportedFiles);
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());

@@ -170,19 +170,19 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            textViewAskedBy = (TextView) itemView.findViewById(R.id.tvAQAskedByInReply);
-            textViewMessage = (TextView) itemView.findViewById(R.id.tvAQMessageInReply);
-            textViewdate = (TextView) itemView.findViewById(R.id.tvAQDateInReply);
-            textViewRound = (TextView) itemView.findViewById(R.id.textViewAskedByRound);
-            imageViewLike = (ImageView) itemView.findViewById(R.id.imageViewLike);
-            textViewAttachments = (TextView) itemView.findViewById(R.id.tvAQAttchmentsAvailable);
-            textViewLikeCount = (TextView) itemView.findViewById(R.id.tvLikeCount);
-            textViewrecommendedCount = (TextView) itemView.findViewById(R.id.tvAQStaffrecommended);
-            layoutLike = (LinearLayout) itemView.findViewById(R.id.layoutLike);
-            layoutRecommend = (LinearLayout) itemView.findViewById(R.id.layoutRecommend);
-            textViewReply = (TextView) itemView.findViewById(R.id.tvReplyText);
-            layoutReply = (LinearLayout) itemView.findViewById(R.id.layoutReply);
-            recyclerViewAttachment = (RecyclerView) itemView.findViewById(R.id.recyclerViewAQ);
+            textViewAskedBy = itemView.findViewById(R.id.tvAQAskedByInReply);
+            textViewMessage = itemView.findViewById(R.id.tvAQMessageInReply);
+            textViewdate = itemView.findViewById(R.id.tvAQDateInReply);
+            textViewRound = itemView.findViewById(R.id.textViewAskedByRound);
+            imageViewLike = itemView.findViewById(R.id.imageViewLike);
+            textViewAttachments = itemView.findViewById(R.id.tvAQAttchmentsAvailable);
+            textViewLikeCount = itemView.findViewById(R.id.tvLikeCount);
+            textViewrecommendedCount = itemView.findViewById(R.id.tvAQStaffrecommended);
+            layoutLike = itemView.findViewById(R.id.layoutLike);
+            layoutRecommend = itemView.findViewById(R.id.layoutRecommend);
+            textViewReply = itemView.findViewById(R.id.tvReplyText);
+            layoutReply = itemView.findViewById(R.id.layoutReply);
+            recyclerViewAttachment = itemView.findViewById(R.id.recyclerViewAQ);
 
 
         }
