@@ -97,9 +97,9 @@ public class AddReplyToQuestionActivity extends AppCompatActivity implements Rep
         initView();
         StatusbarUtils.changeStatusBarColor(AddReplyToQuestionActivity.this, R.color.colorThemeDark);
 
-        // Mode 0 is MODE_PRIVATE. token stays null when no session was saved, and it is passed
-        // unchanged as the first argument of every Api call below.
-        SharedPreferences pref = getSharedPreferences("sessions", 0);
+        // token stays null when no session was saved, and it is passed unchanged as the first
+        // argument of every Api call below.
+        SharedPreferences pref = getSharedPreferences("sessions", MODE_PRIVATE);
         token = pref.getString("token", null);
 
         // With no extras, every id stays null, getMessage sends a null msgId, and isRead is false.

@@ -317,9 +317,9 @@ private File file;
 
     private void showFileChooser() {
 
-        // 19 is the first level with ACTION_OPEN_DOCUMENT. Older devices fall back to
+        // KitKat is the first level with ACTION_OPEN_DOCUMENT. Older devices fall back to
         // ACTION_GET_CONTENT. Both use request code 1, which onActivityResult checks.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
 

@@ -237,7 +237,7 @@ public class AskedQuestionListActivity extends AppCompatActivity {
      */
     @SuppressLint("RestrictedApi")
     public void changeStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = this.getWindow();
 
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorThemeDark));

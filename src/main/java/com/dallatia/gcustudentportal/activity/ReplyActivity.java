@@ -356,9 +356,9 @@ public class ReplyActivity  extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is used both by the file chooser and by the app-settings screen. Only a
-        // result of -1 (Activity.RESULT_OK) with data is handled here.
+        // result of RESULT_OK with data is handled here.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data != null) {
                     ClipData clip = null;
                     Uri uri;
