@@ -371,7 +371,7 @@ public class AddReplyToQuestionActivity extends AppCompatActivity implements Rep
     }
 
     @Override
-    public void onLikeClecked(int position) {
+    public void onLikeClicked(int position) {
         // position comes from ReplyAdapter and indexes the same list the adapter was built with.
         ForumReplyMessage replyMessage = forumReplyMessageArrayList.get(position);
         // Vote flag "1" is a like, which matches the "You liked successfully" Snackbar in

@@ -274,7 +274,7 @@ public class SecondLevelReplyActivity extends AppCompatActivity implements Reply
 
 
     /**
-     * voteType "1" is sent by onLikeClecked. A snackbar appears only for an HTTP 200 reply whose
+     * voteType "1" is sent by onLikeClicked. A snackbar appears only for an HTTP 200 reply whose
      * body is marked successful and has a non-null response. Every other outcome is only logged.
      */
     private void voteMessage(String replyID,String voteType){
@@ -464,7 +464,7 @@ public class SecondLevelReplyActivity extends AppCompatActivity implements Reply
     }
 
     @Override
-    public void onLikeClecked(int position) {
+    public void onLikeClicked(int position) {
         ForumReplyMessage forumReplyMessage = secondLevelReplyArrayList.get(position);
         String id =String.valueOf(forumReplyMessage.getId());
         voteMessage(id,"1");

@@ -120,7 +120,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                     forumReplyMessage.setMarked(true);
                     forumReplyMessage.setStudentRecommended(forumReplyMessage.getStudentRecommended() + 1);
                     holder.textViewLikeCount.setText(String.valueOf(forumReplyMessage.getStudentRecommended()));
-                    listener.onLikeClecked(position);
+                    listener.onLikeClicked(position);
                     holder.imageViewLike.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like_color));
                 }
 
