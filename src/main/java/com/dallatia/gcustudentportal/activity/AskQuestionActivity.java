@@ -87,9 +87,9 @@ public class AskQuestionActivity extends AppCompatActivity {
     private static final String TAG = "TAG";
 
     private ImageView imageViewBack;
-    private EditText editTextTopic, editTextMessage, editTextRemark;
+    private EditText editTextTitle, editTextMessage, editTextRemark;
     private Button buttonAsk;
-    private String tittle, message, remarks, groupDet, token, semId, subId, topicId;
+    private String title, message, remarks, groupDet, token, semId, subId, topicId;
     private TextView textViewBrowse;
     private SimpleDateFormat dateFormatter;
     private ProgressBar progressBar;
@@ -139,7 +139,7 @@ private File file;
 
         imageViewBack = findViewById(R.id.imageViewBack);
         editTextMessage = findViewById(R.id.editTextAQBody);
-        editTextTopic = findViewById(R.id.editTextAQTittle);
+        editTextTitle = findViewById(R.id.editTextAQTittle);
         editTextRemark = findViewById(R.id.editTextAQRemark);
         buttonAsk = findViewById(R.id.buttonAQAsk);
 
@@ -163,12 +163,12 @@ private File file;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ask_question);
         initView();
-        // The token has to be read before getSupportedmediaTypes below, which sends it with the
+        // The token has to be read before getSupportedMediaTypes below, which sends it with the
         // request.
         SharedPreferences preferences = getSharedPreferences("sessions", MODE_PRIVATE);
         token = preferences.getString("token", null);
 
-        getSupportedmediaTypes();
+        getSupportedMediaTypes();
         StatusbarUtils.changeStatusBarColor(this, R.color.colorThemeDark);
 
 
@@ -266,7 +266,7 @@ private File file;
         buttonAsk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tittle = editTextTopic.getText().toString();
+                title = editTextTitle.getText().toString();
                 message = editTextMessage.getText().toString();
 
                 if (isValidate()) {
@@ -343,14 +343,14 @@ private File file;
      * Both fields are required. The trim checks also reject text made only of spaces.
      */
     private boolean isValidate() {
-        if (tittle == null || tittle.isEmpty()) {
-            editTextTopic.setError("Please give a tittle");
-            editTextTopic.setFocusable(true);
+        if (title == null || title.isEmpty()) {
+            editTextTitle.setError("Please give a tittle");
+            editTextTitle.setFocusable(true);
             return false;
         }
-        if (tittle.trim().length() == 0) {
-            editTextTopic.setError("Please give a tittle");
-            editTextTopic.setFocusable(true);
+        if (title.trim().length() == 0) {
+            editTextTitle.setError("Please give a tittle");
+            editTextTitle.setFocusable(true);
             return false;
         }
 
@@ -377,7 +377,7 @@ private File file;
 
 
         progressBar.setVisibility(View.VISIBLE);
-        AskQuestionRequest askQuestionRequest = new AskQuestionRequest(topicId, courseId, semId, tittle, message, remarks, batch);
+        AskQuestionRequest askQuestionRequest = new AskQuestionRequest(topicId, courseId, semId, title, message, remarks, batch);
 
         Log.d(TAG, "askQuestionRequest: " + new Gson().toJson(askQuestionRequest));
 
@@ -408,12 +408,12 @@ private File file;
                                 selectedFileSize = selectedFiles.size();
                                 uploadFile();
                             } else {
-                                getSuccesDialog("Success", "You posted question successfully");
+                                getSuccessDialog("Success", "You posted question successfully");
                             }
 
 
                         } else {
-                            getSuccesDialog("Error", "Something went wrong. Please try after some time.");
+                            getSuccessDialog("Error", "Something went wrong. Please try after some time.");
 
                         }
 
@@ -429,7 +429,7 @@ private File file;
             public void onFailure(Call<OtpValidateResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 Log.d(TAG, "askQuestion-onFailure: " + t.getMessage());
-                getSuccesDialog("Error", "Something went wrong. Please try after some time.");
+                getSuccessDialog("Error", "Something went wrong. Please try after some time.");
             }
         });
     }
@@ -441,10 +441,10 @@ private File file;
     private void uploadFile() {
         if (loopNum < selectedFileSize) {
             loopNum = loopNum + 1;
-            File file_name = selectedFiles.get(loopNum);
-            Log.d(TAG, "file_name: " + file_name.getName());
+            File selectedFile = selectedFiles.get(loopNum);
+            Log.d(TAG, "file_name: " + selectedFile.getName());
 
-            addDocument(file_name, selectedFileArrayList.get(loopNum).getUri());
+            addDocument(selectedFile, selectedFileArrayList.get(loopNum).getUri());
         }
 
     }
@@ -479,11 +479,11 @@ private File file;
                             // that list failed to load, the file uploads but is never linked to
                             // the question.
                             if (supportedFiletypes != null && !supportedFiletypes.isEmpty()) {
-                                int mediaTyype = 0;
+                                int mediaType = 0;
                                 for (int i = 0; i < supportedFiletypes.size(); i++) {
                                     SupportedType supportedType = supportedFiletypes.get(i);
                                     if (type.equals(supportedType.getText())) {
-                                        mediaTyype = Integer.parseInt(supportedType.getValue());
+                                        mediaType = Integer.parseInt(supportedType.getValue());
 
                                     }
 
@@ -491,12 +491,12 @@ private File file;
                                 }
 
                                 DocumentFilePathRequest documentFilePathRequest = new DocumentFilePathRequest(msgID, "0",
-                                        mediaTyype, uploadStdyMaterialResponse.getResponse());
-                                addDocumentPAth(documentFilePathRequest);
+                                        mediaType, uploadStdyMaterialResponse.getResponse());
+                                addDocumentPath(documentFilePathRequest);
                             }
 
                         }
-                        // The last file ends the screen. addDocumentPAth is not awaited, so its
+                        // The last file ends the screen. addDocumentPath is not awaited, so its
                         // toast may appear after the activity has finished.
                         if (loopNum == selectedFileSize - 1) {
 
@@ -534,7 +534,7 @@ private File file;
      * Links one uploaded file to msgID. The only outcome is a toast, and nothing in the upload
      * chain waits on it.
      */
-    private void addDocumentPAth(DocumentFilePathRequest documentFilePathRequest) {
+    private void addDocumentPath(DocumentFilePathRequest documentFilePathRequest) {
         Api apiService = RetrofitClient.getClient().create(Api.class);
         Log.d("", "SaveStdyMaterialModel object: " + new Gson().toJson(documentFilePathRequest));
         apiService.addDocumentPAth(token, documentFilePathRequest).enqueue(new Callback<UploadStdyMaterialResponse>() {
@@ -577,7 +577,7 @@ private File file;
      * Fills supportedFiletypes. The list is replaced only by a non-empty successful answer, so any
      * other outcome leaves it empty.
      */
-    private void getSupportedmediaTypes() {
+    private void getSupportedMediaTypes() {
 
 
         Api apiService = RetrofitClient.getClient().create(Api.class);
@@ -705,12 +705,12 @@ private File file;
                                 checkFileSupport(cR.getType(uri), uri, sourceFile, attachmentCallback, -1);
 
                             } else {
-                                getSuccesDialog("Alert", "File size exceeded for " + sourceFile.getName() + " \nAllowed file size is 5 Mb");
+                                getSuccessDialog("Alert", "File size exceeded for " + sourceFile.getName() + " \nAllowed file size is 5 Mb");
                             }
 
                         }
                     } else {
-                        getSuccesDialog("Alert", "You can select only 5 files simultaneously");
+                        getSuccessDialog("Alert", "You can select only 5 files simultaneously");
                     }
                 } else {
 
@@ -741,7 +741,7 @@ private File file;
 
 
                     } else {
-                        getSuccesDialog("Alert", "File size exceeded for " + sourceFile.getName() + " \nAllowed file size is 5 Mb");
+                        getSuccessDialog("Alert", "File size exceeded for " + sourceFile.getName() + " \nAllowed file size is 5 Mb");
                     }
 
 
@@ -781,11 +781,11 @@ private File file;
     private AttachmentCallback attachmentCallback;
 
     /**
-     * Asks the server whether fileType is allowed, then reports "1" or "0" to callback. postion -1
+     * Asks the server whether fileType is allowed, then reports "1" or "0" to callback. position -1
      * marks a pick outside a numbered batch. No callback runs on a non-200 response or on a
      * network failure, so that file is silently dropped.
      */
-    public void checkFileSupport(String fileType, Uri uri, File destFile, AttachmentCallback callback, int postion) {
+    public void checkFileSupport(String fileType, Uri uri, File destFile, AttachmentCallback callback, int position) {
         progressBar.setVisibility(View.VISIBLE);
         FileModel fileModel = new FileModel("", "", fileType, "");
         Api apiService = RetrofitClient.getClient().create(Api.class);
@@ -810,16 +810,16 @@ private File file;
 
                         callback.onSuccess(result, uri, destFile);
                     }
-                    // When selectedFileSize is 0 and postion is -1, both checks match.
+                    // When selectedFileSize is 0 and position is -1, both checks match.
                     // customDialog empties unSupportedFiles at its end, so the second check finds
                     // it empty and at most one dialog opens per response.
-                    if (postion == selectedFileSize - 1) {
+                    if (position == selectedFileSize - 1) {
                         if (unSupportedFiles != null && !unSupportedFiles.isEmpty()) {
                             customDialog();
                         }
 
                     }
-                    if (postion == -1) {
+                    if (position == -1) {
                         if (unSupportedFiles != null && !unSupportedFiles.isEmpty()) {
                             customDialog();
                         }
@@ -884,12 +884,12 @@ private File file;
      * Only the exact title "Success" leaves for the question list on DONE. Any other title just
      * closes. The dialog cannot be cancelled, so DONE is the only way out.
      */
-    private void getSuccesDialog(String title, String dialogMessage1) {
+    private void getSuccessDialog(String title, String dialogMessage) {
         new CFAlertDialog.Builder(this)
                 .setDialogStyle(CFAlertDialog.CFAlertStyle.NOTIFICATION)
                 .setTitle(title)
                 .setCancelable(false)
-                .setMessage(dialogMessage1)
+                .setMessage(dialogMessage)
                 .addButton("DONE", -1, -1, CFAlertDialog.CFAlertActionStyle.POSITIVE,
                         CFAlertDialog.CFAlertActionAlignment.END, (dialog, which) -> {
 
