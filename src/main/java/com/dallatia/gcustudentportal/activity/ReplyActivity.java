@@ -96,7 +96,7 @@ public class ReplyActivity  extends AppCompatActivity {
     private RecyclerView recyclerViewUnSupportedFile;
     private ArrayList<SupportedType> unSupportedFiles=new ArrayList<>();
     ArrayList<SaveStdyMaterialModel> fileModelArrayList=new ArrayList<>();
-    private String token,message,tittle,msgId,semId,rMsgId,replyObject,topicId,groupDet,subId;
+    private String token,message,title,msgId,semId,rMsgId,replyObject,topicId,groupDet,subId;
     private boolean isSecond,isRead;
     private int selectedFileSize,loopNum;
     private String result="";
@@ -141,7 +141,7 @@ public class ReplyActivity  extends AppCompatActivity {
         // The token must be read before this call, because the request sends it. The
         // supported-type list this loads is needed later to attach uploaded documents to the
         // reply.
-        getSupportedmediaTypes();
+        getSupportedMediaTypes();
 
         Bundle bundle=getIntent().getExtras();
 
@@ -198,20 +198,20 @@ public class ReplyActivity  extends AppCompatActivity {
         buttonReply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The message is read at click time, so isValid and addreplay see the current
+                // The message is read at click time, so isValid and addReply see the current
                 // text.
                 message=editTextmessage.getText().toString();
                 if(isValid()){
                     // A second-level reply is sent with the parent reply id. A top-level reply
                     // uses "0".
                     if(isSecond){
-                        addreplay(rMsgId);
+                        addReply(rMsgId);
                     }else{
-                        addreplay("0");
+                        addReply("0");
 
                     }
 
-                    // This runs after addreplay has only enqueued its request. Its response
+                    // This runs after addReply has only enqueued its request. Its response
                     // arrives on the main thread after this handler returns, so uploadFile always
                     // sees the -1 start. With -1, the first increment picks index 0.
                     loopNum=-1;
@@ -400,14 +400,14 @@ public class ReplyActivity  extends AppCompatActivity {
                                     // every response check for unsupported files.
                                     checkFileSupport(mimeType, uri, sourceFile, attachmentCallback,-1);
                                 } else {
-                                    getSuccesDialog("Alert", "File size exceeded for " + sourceFile.getName() + " \nAllowed file size is 5 Mb");
+                                    getSuccessDialog("Alert", "File size exceeded for " + sourceFile.getName() + " \nAllowed file size is 5 Mb");
                                 }
 
                             }
 
 
                         } else {
-                            getSuccesDialog("Alert", "You can select only 5 files simultaneously");
+                            getSuccessDialog("Alert", "You can select only 5 files simultaneously");
                         }
 
 
@@ -442,7 +442,7 @@ public class ReplyActivity  extends AppCompatActivity {
                         if (file_size < 5000000) {
                             checkFileSupport(mimeType, uri, sourceFile, attachmentCallback,-1);
                         } else {
-                            getSuccesDialog("Alert", "File size exceeded for " + sourceFile.getName() + " \nAllowed file size is 5 Mb");
+                            getSuccessDialog("Alert", "File size exceeded for " + sourceFile.getName() + " \nAllowed file size is 5 Mb");
                         }
 
 
@@ -530,7 +530,7 @@ public class ReplyActivity  extends AppCompatActivity {
         });
     }
 
-    private void getSupportedmediaTypes(){
+    private void getSupportedMediaTypes(){
 
         Api api = RetrofitClient.getClient().create(Api.class);
         Log.d("", "SaveStdyMaterialModel object: " + new Gson().toJson(file));
@@ -622,7 +622,7 @@ public class ReplyActivity  extends AppCompatActivity {
     /**
      * A non-cancelable notice that closes only through its DONE button.
      */
-    private void getSuccesDialog(String title, String msg) {
+    private void getSuccessDialog(String title, String msg) {
 
 
         new CFAlertDialog.Builder(ReplyActivity.this)
@@ -647,10 +647,10 @@ public class ReplyActivity  extends AppCompatActivity {
         return true;
     }
 
-    public void addreplay(String replay_id) {
+    public void addReply(String replyId) {
         progressBar.setVisibility(View.VISIBLE);
 
-        ReplyRequest replyRequest=new ReplyRequest(msgId,replay_id,tittle,message);
+        ReplyRequest replyRequest=new ReplyRequest(msgId,replyId,title,message);
 
         Api api = RetrofitClient.getClient().create(Api.class);
         Call<UploadStdyMaterialResponse> call = api.addReply(token,replyRequest);
@@ -720,7 +720,7 @@ public class ReplyActivity  extends AppCompatActivity {
             public void onFailure(Call<UploadStdyMaterialResponse> call, Throwable t) {
                 Log.d("TAG", "addreplay-onFailure: "+t.getMessage());
                 progressBar.setVisibility(View.GONE);
-                getSuccesDialog("Error","Something went wrong. Please try after some time.");
+                getSuccessDialog("Error","Something went wrong. Please try after some time.");
 
             }
         });
@@ -728,13 +728,13 @@ public class ReplyActivity  extends AppCompatActivity {
 
 
 
-    private void addDocument(File f1,Uri uri) {
-        showProgress(f1.getName());
+    private void addDocument(File file,Uri uri) {
+        showProgress(file.getName());
 
-        ReplyActivity.PRRequestBody fileBody = new ReplyActivity.PRRequestBody( f1);
+        ReplyActivity.PRRequestBody fileBody = new ReplyActivity.PRRequestBody( file);
         // The server receives the file under the multipart field name "file", with the local file
         // name.
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file", f1.getName(), fileBody);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         Api api = RetrofitClient.getClient().create(Api.class);
         Call<UploadStdyMaterialResponse> call = api.addDocument(token,body);
         call.enqueue(new Callback<UploadStdyMaterialResponse>() {
@@ -775,7 +775,7 @@ public class ReplyActivity  extends AppCompatActivity {
                                     // from the addReply response, so each document is attached to
                                     // that reply.
                                     DocumentFilePathRequest documentFilePathRequest=new DocumentFilePathRequest("0",rMsgId,supportedKey,uploadStdyMaterialResponse.getResponse());
-                                    addDocumentPAth(documentFilePathRequest);
+                                    addDocumentPath(documentFilePathRequest);
 
                                 }
 
@@ -851,15 +851,15 @@ public class ReplyActivity  extends AppCompatActivity {
 
         if(loopNum<selectedFileSize){
             loopNum++;
-            File f=selectedFiles.get(loopNum);
-            Log.d("TAG", "file_name: "+f.getName());
+            File selectedFile=selectedFiles.get(loopNum);
+            Log.d("TAG", "file_name: "+selectedFile.getName());
             // selectedFiles and selectedFileArrayList are appended together, and only for
             // supported files, so the same index names the same file in both lists.
-            addDocument(f,selectedFileArrayList.get(loopNum).getUri());
+            addDocument(selectedFile,selectedFileArrayList.get(loopNum).getUri());
         }
 
     }
-    private void addDocumentPAth(DocumentFilePathRequest documentFilePathRequest) {;
+    private void addDocumentPath(DocumentFilePathRequest documentFilePathRequest) {;
 
         Api api = RetrofitClient.getClient().create(Api.class);
         Log.d("", "SaveStdyMaterialModel object: " + new Gson().toJson(documentFilePathRequest));
