@@ -58,15 +58,15 @@ public class AddReplyToQuestionActivity extends AppCompatActivity implements Rep
     private ArrayList<ForumReplyMessage> forumReplyMessageArrayList = new ArrayList<>();
     private String groupDet;
     private ProgressBar progressBar;
-    private TextView textViewTittle, textViewMessage, textViewpostedDate, textViewAskedBy, textViewAnswerCount, textViewVotedCount, textViewRound;
-    private ImageView imageViewBack, imageViewSendReplay;
+    private TextView textViewTitle, textViewMessage, textViewpostedDate, textViewAskedBy, textViewAnswerCount, textViewVotedCount, textViewRound;
+    private ImageView imageViewBack, imageViewSendReply;
     private EditText editTextReplyMessage;
     private RelativeLayout layoutRoot;
     private LinearLayout layoutAQ, layoutNoMessage, layoutBottomSheet;
     private BottomSheetBehavior sheetBehavior;
     private String topicId, subId, semId, msgId;
     private FloatingActionButton fab;
-    private String token, replay;
+    private String token, reply;
     private EditText editTextReply;
     private boolean isRead;
     private String unReadTopic;
@@ -76,7 +76,7 @@ public class AddReplyToQuestionActivity extends AppCompatActivity implements Rep
         layoutRoot = findViewById(R.id.layoutRootAddReply);
         fab = findViewById(R.id.fabAQ);
         recyclerView = findViewById(R.id.recyclerviewReplys);
-        textViewTittle = findViewById(R.id.tvAQTittle);
+        textViewTitle = findViewById(R.id.tvAQTittle);
         textViewMessage = findViewById(R.id.tvAQMessage);
         textViewAskedBy = findViewById(R.id.tvAQAskedBy);
         textViewpostedDate = findViewById(R.id.tvAQDate);
@@ -179,9 +179,9 @@ public class AddReplyToQuestionActivity extends AppCompatActivity implements Rep
      * Asks the server to mark the message read. The user only sees a Snackbar when this fails, and
      * a network failure is only logged.
      */
-    private void markDiscussionAsread(String msdId) {
+    private void markDiscussionAsRead(String msgId) {
         Api api = RetrofitClient.getClient().create(Api.class);
-        Call<UploadStdyMaterialResponse> call = api.markDiscussionAsRead(token, msdId);
+        Call<UploadStdyMaterialResponse> call = api.markDiscussionAsRead(token, msgId);
         call.enqueue(new Callback<UploadStdyMaterialResponse>() {
             @Override
             public void onResponse(Call<UploadStdyMaterialResponse> call, Response<UploadStdyMaterialResponse> response) {
@@ -216,7 +216,7 @@ public class AddReplyToQuestionActivity extends AppCompatActivity implements Rep
     }
 
     /**
-     * Sends the same id as markDiscussionAsread, to a separate endpoint, and handles the response
+     * Sends the same id as markDiscussionAsRead, to a separate endpoint, and handles the response
      * the same way.
      */
     private void markReplyAsRead(String msgId) {
@@ -253,10 +253,10 @@ public class AddReplyToQuestionActivity extends AppCompatActivity implements Rep
     }
 
     private boolean isValidate() {
-        if (replay == null && replay.isEmpty()) {
+        if (reply == null && reply.isEmpty()) {
             Snackbar.make(layoutRoot, "Cant add empty message", Snackbar.LENGTH_SHORT).show();
         }
-        if (replay.trim().length() == 0) {
+        if (reply.trim().length() == 0) {
             Snackbar.make(layoutRoot, "Cant add empty message", Snackbar.LENGTH_SHORT).show();
         }
         return true;
@@ -294,7 +294,7 @@ public class AddReplyToQuestionActivity extends AppCompatActivity implements Rep
                                     // run independently of each other and of the rendering below,
                                     // with no guaranteed order.
                                     if (forumMessageList.getUnreadFlag()) {
-                                        markDiscussionAsread(msgId);
+                                        markDiscussionAsRead(msgId);
                                         markReplyAsRead(msgId);
                                     }
                                     textViewAnswerCount.setText(String.valueOf(forumMessageList.getReplyCount()));
@@ -303,7 +303,7 @@ public class AddReplyToQuestionActivity extends AppCompatActivity implements Rep
                                     textViewMessage.setText(forumMessageList.getMessage());
                                     textViewpostedDate.setText(forumMessageList.getInsDate());
                                     textViewVotedCount.setText(String.valueOf(forumMessageList.getStaffRecommended()));
-                                    textViewTittle.setText(forumMessageList.getTitle());
+                                    textViewTitle.setText(forumMessageList.getTitle());
                                     // The avatar shows the asker's first letter in upper case. A
                                     // null or empty name throws here, the outer catch swallows it,
                                     // and the reply list below is never built.
