@@ -68,8 +68,8 @@ public class SecondLevelReplyActivity extends AppCompatActivity implements Reply
     private ImageView imageViewBack;
     private CardView cardView;
     private ReplyAdapter replyAdapter;
-    private ImageView imageViewSendReplay;
-    private String replay;
+    private ImageView imageViewSendReply;
+    private String reply;
     private ShimmerFrameLayout shimmerFrameLayoutAQ;
 
     private void initView(){
@@ -225,7 +225,7 @@ public class SecondLevelReplyActivity extends AppCompatActivity implements Reply
                                             // collapsed to three lines behind a "View More" link.
                                             if(textViewMessage.getText().length() > 150){
 
-                                                makeTextViewResizable(textViewMessage,+3,"View More",true,layoutNoMessage,secondLevelReplyArrayList);
+                                                makeTextViewResizable(textViewMessage,3,"View More",true,layoutNoMessage,secondLevelReplyArrayList);
                                             }
                                         }
 
@@ -386,15 +386,14 @@ public class SecondLevelReplyActivity extends AppCompatActivity implements Reply
     }
 
     /**
-     * Makes the first occurrence of spanableText clickable. If the text does not contain it, the
-     * text comes back unchanged. The maxLine parameter receives the line-end index and is not
-     * read.
+     * Makes the first occurrence of expandText clickable. If the text does not contain it, the
+     * text comes back unchanged. The lineEndIndex parameter is not read.
      */
-    private static SpannableStringBuilder addClickablePartTextViewResizable(final Spanned strSpanned, final TextView tv, final int maxLine, final String spanableText, final boolean viewMore,LinearLayout layoutNoMessage,ArrayList<ForumReplyMessage> secondLevelReplyArrayList) {
+    private static SpannableStringBuilder addClickablePartTextViewResizable(final Spanned strSpanned, final TextView tv, final int lineEndIndex, final String expandText, final boolean viewMore,LinearLayout layoutNoMessage,ArrayList<ForumReplyMessage> secondLevelReplyArrayList) {
         String str = strSpanned.toString();
         SpannableStringBuilder ssb = new SpannableStringBuilder(strSpanned);
 
-        if (str.contains(spanableText)) {
+        if (str.contains(expandText)) {
 
 
             ssb.setSpan(new ClickableSpan() {
@@ -420,7 +419,7 @@ public class SecondLevelReplyActivity extends AppCompatActivity implements Reply
                     } else {
                         // Collapsing goes back to three lines with "View More" and shows the
                         // no-message layout again when there are no replies.
-                        makeTextViewResizable(tv, +3, "View More", true,layoutNoMessage,secondLevelReplyArrayList);
+                        makeTextViewResizable(tv, 3, "View More", true,layoutNoMessage,secondLevelReplyArrayList);
                         if(secondLevelReplyArrayList == null || secondLevelReplyArrayList.isEmpty()){
 
                             layoutNoMessage.setVisibility(View.VISIBLE);
@@ -428,7 +427,7 @@ public class SecondLevelReplyActivity extends AppCompatActivity implements Reply
                     }
 
                 }
-            }, str.indexOf(spanableText), str.indexOf(spanableText) + spanableText.length(), 0);
+            }, str.indexOf(expandText), str.indexOf(expandText) + expandText.length(), 0);
 
         }
         return ssb;
