@@ -169,7 +169,7 @@ public class TopicListActivity extends AppCompatActivity implements SwipeRefresh
                         // Status 2 is shown as pending. Such a topic opens the notice dialog
                         // instead of the question list.
                         if (model.getStatus() == 2) {
-                            getSuccesDialog();
+                            getPendingDialog();
 
                         } else {
                             startActivity(new Intent(TopicListActivity.this, AskedQuestionListActivity.class)
@@ -357,7 +357,7 @@ public class TopicListActivity extends AppCompatActivity implements SwipeRefresh
     /**
      * Non-cancelable notice for a pending topic. It only closes through its OK button.
      */
-    private void getSuccesDialog() {
+    private void getPendingDialog() {
         new CFAlertDialog.Builder(TopicListActivity.this).setDialogStyle(CFAlertDialog.CFAlertStyle.NOTIFICATION)
                 .setTitle("Alert")
                 .setCancelable(false)
