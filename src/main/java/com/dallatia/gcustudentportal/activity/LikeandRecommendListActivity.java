@@ -91,10 +91,10 @@ public class LikeandRecommendListActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Only rMsgId selects which voters to fetch; the other extras are kept just for navigating
         // back.
-        getVotters(rMsgId);
+        getVoters(rMsgId);
     }
 
-    private void getVotters(String rMsgId) {
+    private void getVoters(String rMsgId) {
         progressBar.setVisibility(View.VISIBLE);
         Api api = RetrofitClient.getClient().create(Api.class);
         Call<VotersResponse> call = api.getVoters(token, "0", rMsgId);
@@ -223,15 +223,15 @@ public class LikeandRecommendListActivity extends AppCompatActivity {
             finish();
         }else {
 
-            Intent intent1 = new Intent(this, AddReplyToQuestionActivity.class);
-            intent1.putExtra("grp_det",groupDet);
-            intent1.putExtra("topicId",topicId);
-            intent1.putExtra("subId",subId);
-            intent1.putExtra("msgId",msgId);
-            intent1.putExtra("isRead",isRead);
-            intent1.putExtra("semId",semId);
-            intent1.putExtra("unReadtopic",unReadTopic);
-            startActivity(intent1);
+            Intent intent = new Intent(this, AddReplyToQuestionActivity.class);
+            intent.putExtra("grp_det",groupDet);
+            intent.putExtra("topicId",topicId);
+            intent.putExtra("subId",subId);
+            intent.putExtra("msgId",msgId);
+            intent.putExtra("isRead",isRead);
+            intent.putExtra("semId",semId);
+            intent.putExtra("unReadtopic",unReadTopic);
+            startActivity(intent);
             finish();
         }
     }
