@@ -88,14 +88,14 @@ public class GroupListActivity extends AppCompatActivity {
             public void onItemClick(View view, int position) {
 
                 Subject groupItem = subjectArrayList.get(position);
-                String subjetId = String.valueOf(groupItem.getSubjectId());
-                String couserid = String.valueOf(groupItem.getCourseId());
+                String subjectId = String.valueOf(groupItem.getSubjectId());
+                String subjectCourseId = String.valueOf(groupItem.getCourseId());
                 Gson gson = new Gson();
                 groupDetails = gson.toJson(groupItem);
                 // Only subId and semId are passed on; finish() means Back from the topic list does
                 // not return here.
                 startActivity(new Intent(GroupListActivity.this, TopicListActivity.class)
-                        .putExtra("subId", subjetId)
+                        .putExtra("subId", subjectId)
                         .putExtra("semId", semId));
                 finish();
             }
