@@ -51,7 +51,7 @@ public class AskedQuestionListActivity extends AppCompatActivity {
     private AskedQuestionListAdapter askedQuestionListAdapter;
     private RelativeLayout layout;
     private ImageView imageViewBack;
-    private LinearLayout textViewNoQuestion;
+    private LinearLayout layoutNoQuestion;
     private String token, groupDet,topicId,semId,subId,unReadTopic;
     private ProgressBar progressBar;
     private boolean isRead;
@@ -61,7 +61,7 @@ public class AskedQuestionListActivity extends AppCompatActivity {
         fab = findViewById(R.id.fabAQ);
         layout = findViewById(R.id.layoutRootAskedQuestionList);
         imageViewBack = findViewById(R.id.imageViewBack);
-        textViewNoQuestion = findViewById(R.id.layoutNoAskedQuestions);
+        layoutNoQuestion = findViewById(R.id.layoutNoAskedQuestions);
         progressBar = findViewById(R.id.progressBar);
 
     }
@@ -198,14 +198,14 @@ public class AskedQuestionListActivity extends AppCompatActivity {
                                 // A null or empty list shows the empty-state layout. In that case
                                 // the recycler gets no adapter.
                                 if (forumMessageListArrayList != null && !forumMessageListArrayList.isEmpty()) {
-                                    textViewNoQuestion.setVisibility(View.GONE);
+                                    layoutNoQuestion.setVisibility(View.GONE);
 
                                     askedQuestionListAdapter = new AskedQuestionListAdapter(AskedQuestionListActivity.this, forumMessageListArrayList);
                                     recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                                     recyclerView.setAdapter(askedQuestionListAdapter);
                                 }else{
-                                    textViewNoQuestion.setVisibility(View.VISIBLE);
+                                    layoutNoQuestion.setVisibility(View.VISIBLE);
                                 }
                             }else {
                                 Snackbar.make(layout, "Something failed, Try after some timr..", Snackbar.LENGTH_SHORT).show();
