@@ -41,12 +41,12 @@ public class AskedQuestionListAdapter extends RecyclerView.Adapter<AskedQuestion
         // partly filled instead of crashing the list.
         try {
             ForumMessageList forumMessageList = forumMessageListArrayList.get(position);
-            holder.textViewAQTittle.setText(forumMessageList.getTitle());
+            holder.textViewAQTitle.setText(forumMessageList.getTitle());
             holder.textViewAQPostDate.setText(forumMessageList.getInsDate());
             // String.valueOf makes a numeric count display as text; setText(int) would treat the
             // number as a string resource id.
             holder.textViewAQVoteCount.setText(String.valueOf(forumMessageList.getStaffRecommended()));
-            holder.textViewAQAnsweCount.setText(String.valueOf(forumMessageList.getReplyCount()));
+            holder.textViewAQAnswerCount.setText(String.valueOf(forumMessageList.getReplyCount()));
             // Author fields are filled only for a non-empty name, because substring(0,1) needs at
             // least one character, and cleared otherwise. Upper-casing first turns "alice" into the
             // initial "A".
@@ -75,13 +75,13 @@ public class AskedQuestionListAdapter extends RecyclerView.Adapter<AskedQuestion
         return forumMessageListArrayList.size();
     }
     public class ViewHolder extends RecyclerView.ViewHolder{
-        private TextView textViewAQTittle, textViewAQPostDate, textViewAQAnsweCount,textViewAQVoteCount,textViewAskedBy,textViewRound, textViewUnReadCount;
+        private TextView textViewAQTitle, textViewAQPostDate, textViewAQAnswerCount,textViewAQVoteCount,textViewAskedBy,textViewRound, textViewUnReadCount;
         private CircleImageView circleImageViewAQ;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            textViewAQTittle = itemView.findViewById(R.id.tvAQTittle);
+            textViewAQTitle = itemView.findViewById(R.id.tvAQTittle);
             textViewAQPostDate = itemView.findViewById(R.id.tvAQDate);
-            textViewAQAnsweCount = itemView.findViewById(R.id.tcAQAnserCount);
+            textViewAQAnswerCount = itemView.findViewById(R.id.tcAQAnserCount);
             textViewAQVoteCount = itemView.findViewById(R.id.tcAQVoteCount);
             textViewRound = itemView.findViewById(R.id.tvRound);
             textViewAskedBy = itemView.findViewById(R.id.tvAQAskedBy);

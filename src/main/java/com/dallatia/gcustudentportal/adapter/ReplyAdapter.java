@@ -160,7 +160,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView textViewTittle, textViewAskedBy, textViewMessage, textViewdate,
+        private TextView textViewTitle, textViewAskedBy, textViewMessage, textViewdate,
                 textViewRound, textViewAttachments, textViewrecommendedCount, textViewLikeCount, textViewReply;
         private ImageView imageViewRecommend, imageViewLike;
         private RecyclerView recyclerViewAttachment;
