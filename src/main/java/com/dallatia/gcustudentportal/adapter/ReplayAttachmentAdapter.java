@@ -44,10 +44,10 @@ public class ReplayAttachmentAdapter extends RecyclerView.Adapter<ReplayAttachme
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int p = getAdapterPosition();
+                    int position = getAdapterPosition();
                     // Clicks are ignored while the list is null or empty.
                     if (fileArrayList != null && fileArrayList.size() > 0) {
-                        replayAttachmentAdapterListner.onItemClicked(p, mainAdapterPosition);
+                        replayAttachmentAdapterListner.onItemClicked(position, mainAdapterPosition);
                      }
                 }
             });
