@@ -135,7 +135,7 @@ public interface Api {
 
     @Headers("Content-Type:application/json")
     @POST("api/TimeTable/Download_Study_Material")
-    Call<DownloadStdyMaterialModel> downnLoadStdyMaterial(@Header("Authorization") String auth, @Body GetStdyMaterialRequest stdyMaterialRequest);
+    Call<DownloadStdyMaterialModel> downloadStdyMaterial(@Header("Authorization") String auth, @Body GetStdyMaterialRequest stdyMaterialRequest);
 
 
     @GET("api/TimeTable/Get_Supported_Media_Types")
@@ -184,7 +184,7 @@ public interface Api {
 
     @Headers("Content-Type:application/json")
     @POST("api/stud/stud_LoadCautionDepositAdjustMiscFeeDetails")
-    Call<ExcessFeeDetailsresponse> getCautionDepostAdjFee(@Header("Authorization") String auth, @Query("StudentId") String StudentId, @Query("FeeId") String FeeId);
+    Call<ExcessFeeDetailsresponse> getCautionDepositAdjFee(@Header("Authorization") String auth, @Query("StudentId") String StudentId, @Query("FeeId") String FeeId);
 
     @Headers("Content-Type:application/json")
     @POST("api/stud/stud_UpdateStudentFeeAdjustment")
@@ -192,7 +192,7 @@ public interface Api {
 
     @Headers("Content-Type:application/json")
     @POST("api/msg/Add_Document")
-    Call<UploadStdyMaterialResponse> addDocumentPAth(@Header("Authorization") String auth, @Body DocumentFilePathRequest documentFilePathRequest);
+    Call<UploadStdyMaterialResponse> addDocumentPath(@Header("Authorization") String auth, @Body DocumentFilePathRequest documentFilePathRequest);
 
     @GET("api/stud/Get_ExamForExamApplication")
     @Headers({"Content-Type:application/json","AppId:3"})

@@ -537,7 +537,7 @@ private File file;
     private void addDocumentPath(DocumentFilePathRequest documentFilePathRequest) {
         Api apiService = RetrofitClient.getClient().create(Api.class);
         Log.d("", "SaveStdyMaterialModel object: " + new Gson().toJson(documentFilePathRequest));
-        apiService.addDocumentPAth(token, documentFilePathRequest).enqueue(new Callback<UploadStdyMaterialResponse>() {
+        apiService.addDocumentPath(token, documentFilePathRequest).enqueue(new Callback<UploadStdyMaterialResponse>() {
             @Override
             public void onResponse(Call<UploadStdyMaterialResponse> call, Response<UploadStdyMaterialResponse> response) {
 

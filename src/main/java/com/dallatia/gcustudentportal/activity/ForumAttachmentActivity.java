@@ -92,7 +92,7 @@ public class ForumAttachmentActivity extends AppCompatActivity implements Replay
     private void downloadFile(String path) {
         progressDialog.show();
         Api api = RetrofitClient.getClient().create(Api.class);
-        api.downnLoadStdyMaterial(token, new GetStdyMaterialRequest(path)).enqueue(new Callback<DownloadStdyMaterialModel>() {
+        api.downloadStdyMaterial(token, new GetStdyMaterialRequest(path)).enqueue(new Callback<DownloadStdyMaterialModel>() {
             @Override
             public void onResponse(Call<DownloadStdyMaterialModel> call, Response<DownloadStdyMaterialModel> response) {
                 Log.d("TAG", "downloadFile-onResponse: " + response.code());

@@ -863,7 +863,7 @@ public class ReplyActivity  extends AppCompatActivity {
 
         Api api = RetrofitClient.getClient().create(Api.class);
         Log.d("", "SaveStdyMaterialModel object: " + new Gson().toJson(documentFilePathRequest));
-        api.addDocumentPAth(token,documentFilePathRequest).enqueue(new Callback<UploadStdyMaterialResponse>() {
+        api.addDocumentPath(token,documentFilePathRequest).enqueue(new Callback<UploadStdyMaterialResponse>() {
             @Override
             public void onResponse(Call<UploadStdyMaterialResponse> call, Response<UploadStdyMaterialResponse> response) {
                 Log.d("TAG", "addDocumentPAth-onResponse: " +response.code());

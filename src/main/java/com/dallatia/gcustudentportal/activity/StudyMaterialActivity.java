@@ -225,7 +225,7 @@ public class StudyMaterialActivity extends AppCompatActivity {
         progressDialog.show();
         GetStdyMaterialRequest getStdyMaterialRequest = new GetStdyMaterialRequest(path);
         Api retrofitInstance = RetrofitClient.getClient().create(Api.class);
-        retrofitInstance.downnLoadStdyMaterial(token,getStdyMaterialRequest).enqueue(new Callback<DownloadStdyMaterialModel>() {
+        retrofitInstance.downloadStdyMaterial(token,getStdyMaterialRequest).enqueue(new Callback<DownloadStdyMaterialModel>() {
             @Override
             public void onResponse(Call<DownloadStdyMaterialModel> call, Response<DownloadStdyMaterialModel> response) {
 

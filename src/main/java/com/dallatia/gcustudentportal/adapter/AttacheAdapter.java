@@ -72,13 +72,13 @@ public class AttacheAdapter extends RecyclerView.Adapter<AttacheAdapter.ViewHold
         // This runs after the result check, so its background colour overrides the one set above.
         // Status 1 means uploaded (green), 0 means failed (red with the failed icon), and other
         // values hide the status icon.
-        if (attachment.getUplodStatus() == 1){
+        if (attachment.getUploadStatus() == 1){
 
             holder.imageViewDone.setVisibility(View.VISIBLE);
             holder.imageViewDone.setImageDrawable(null);
             holder.layout.setBackgroundColor(context.getResources().getColor(R.color.colorBannerGreen));
 
-        }else if (attachment.getUplodStatus() == 0){
+        }else if (attachment.getUploadStatus() == 0){
             holder.imageViewDone.setVisibility(View.VISIBLE);
             holder.imageViewDone.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_failed));
             holder.layout.setBackgroundColor(context.getResources().getColor(R.color.colorAccentRed));

@@ -64,7 +64,7 @@ public class FeeBannerAdapeter extends RecyclerView.Adapter<FeeBannerAdapeter.Vi
         final FeeBannerInfo feeBannerInfo = feeBannerInfoArrayList.get(position);
 
         holder.textViewFieldName.setText(feeBannerInfo.getFieldName());
-        holder.textViewFieldDate.setText(feeBannerInfo.getFieldate());
+        holder.textViewFieldDate.setText(feeBannerInfo.getFieldDate());
         // By default the amount is shown with a "Rs." prefix, so 500 shows as "Rs.500".
         holder.textViewFieldAmount.setText("Rs." + feeBannerInfo.getFieldAmount());
 

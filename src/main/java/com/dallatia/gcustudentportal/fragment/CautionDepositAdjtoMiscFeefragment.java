@@ -136,7 +136,7 @@ public class CautionDepositAdjtoMiscFeefragment extends Fragment implements Exce
         // The progress bar is hidden again in both onResponse and onFailure.
         progressBar.setVisibility(View.VISIBLE);
         Api api = RetrofitClient.getClient().create(Api.class);
-        Call<ExcessFeeDetailsresponse> call = api.getCautionDepostAdjFee(token, stdId, feeTypeId);
+        Call<ExcessFeeDetailsresponse> call = api.getCautionDepositAdjFee(token, stdId, feeTypeId);
         call.enqueue(new Callback<ExcessFeeDetailsresponse>() {
             @Override
             public void onResponse(Call<ExcessFeeDetailsresponse> call, Response<ExcessFeeDetailsresponse> response) {

@@ -35,7 +35,7 @@ public class Attachment {
         return result;
     }
 
-    public int getUplodStatus() {
+    public int getUploadStatus() {
         return uploadStatus;
     }
 }

@@ -18,7 +18,7 @@ public class FeeBannerInfo {
         return fieldName;
     }
 
-    public String getFieldate() {
+    public String getFieldDate() {
         return fieldDate;
     }
 
