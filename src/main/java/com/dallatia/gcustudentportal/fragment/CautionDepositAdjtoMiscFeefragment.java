@@ -103,7 +103,7 @@ public class CautionDepositAdjtoMiscFeefragment extends Fragment implements Exce
                     }
 
                     if (3000 < adjustAmnt){
-                        getSuccesDialog("Alert", "You can adjsut Rs.3000 or less");
+                        getSuccessDialog("Alert", "You can adjsut Rs.3000 or less");
                     }
                 } else {
                     adjustAmnt = 0;
@@ -119,7 +119,7 @@ public class CautionDepositAdjtoMiscFeefragment extends Fragment implements Exce
         return view;
     }
 
-    private void getSuccesDialog(String title, String message){
+    private void getSuccessDialog(String title, String message){
         // The dialog cannot be cancelled; only DONE dismisses it.
         new CFAlertDialog.Builder(getActivity())
                 .setDialogStyle(CFAlertDialog.CFAlertStyle.NOTIFICATION)

@@ -102,7 +102,7 @@ public class ExcessFeeAdjToMiscFeeFragment extends Fragment implements ExcessFee
                     if (paidAmnt < adjustAmnt) {
                         // The alert only warns. The entered amount stays in adjustAmnt and is used
                         // in later calculations.
-                        getSuccesDialog("Alert", "Entered amount is more than paid amount");
+                        getSuccessDialog("Alert", "Entered amount is more than paid amount");
                     }
                 } else {
                     adjustAmnt = 0;
@@ -186,7 +186,7 @@ public class ExcessFeeAdjToMiscFeeFragment extends Fragment implements ExcessFee
     /**
      * The dialog cannot be cancelled by touching outside it, so it closes only through DONE.
      */
-    private void getSuccesDialog(String title, String msg) {
+    private void getSuccessDialog(String title, String msg) {
         new CFAlertDialog.Builder(getActivity())
                 .setDialogStyle(CFAlertDialog.CFAlertStyle.NOTIFICATION)
                 .setTitle(title)
