@@ -554,12 +554,12 @@ public class ExamApplicationFragment extends Fragment {
                         // printed, so no dialog appears, and the progress bar has already been
                         // hidden.
                         if (response.body().getSuccessful()) {
-                            getSuccesDialog("Success", "You have successfully applied for the exam");
+                            getSuccessDialog("Success", "You have successfully applied for the exam");
                         } else {
-                            getSuccesDialog("Failed", "Something failed , try after some time ");
+                            getSuccessDialog("Failed", "Something failed , try after some time ");
                         }
                     } else {
-                        getSuccesDialog("Failed", "Something failed , try after some time ");
+                        getSuccessDialog("Failed", "Something failed , try after some time ");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -577,7 +577,7 @@ public class ExamApplicationFragment extends Fragment {
     /**
      * The dialog cannot be cancelled, so it closes only through DONE.
      */
-    private void getSuccesDialog(String title, String msg) {
+    private void getSuccessDialog(String title, String msg) {
         new CFAlertDialog.Builder(getActivity())
                 .setDialogStyle(CFAlertDialog.CFAlertStyle.NOTIFICATION)
                 .setTitle(title)
