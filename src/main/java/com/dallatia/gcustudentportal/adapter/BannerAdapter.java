@@ -113,7 +113,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
                     holder.layout.setVisibility(View.GONE);
                     holder.textViewEventMonth.setText(monthYear);
                     holder.textViewEventDay.setText(dayOfMonth);
-                    holder.textViewEventTittle.setText(evenTitle);
+                    holder.textViewEventTitle.setText(evenTitle);
                     try {
                         // Glide loads the banner from the server's NoticeFile path with the stored
                         // file name appended unchanged.
@@ -127,7 +127,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
                     holder.frameLayout.setVisibility(View.GONE);
                     holder.textViewEventMonthInBanner.setText(monthYear);
                     holder.textViewEventDateInBanner.setText(dayOfMonth);
-                    holder.textViewEventTittleInBanner.setText(evenTitle);
+                    holder.textViewEventTitleInBanner.setText(evenTitle);
                     holder.textViewEventStartsAt.setText("Starts at "+startTime);
                     holder.textViewEventVenueInBanner.setText(venue);
 
@@ -162,8 +162,8 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
-        private TextView textViewEventTittle,textViewEventMonthInBanner, textViewEventDateInBanner,
-                textViewEventTittleInBanner,textViewEventVenueInBanner,textViewEventStartsAt;
+        private TextView textViewEventTitle,textViewEventMonthInBanner, textViewEventDateInBanner,
+                textViewEventTitleInBanner,textViewEventVenueInBanner,textViewEventStartsAt;
 
         private TextView textViewEventMonth, textViewEventDay;
         private FrameLayout frameLayout;
@@ -174,14 +174,14 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
             super(itemView);
             frameLayout = itemView.findViewById(R.id.bannerFrameLayout);
             layout = itemView.findViewById(R.id.linearLayoutInBanner);
-            textViewEventTittle = itemView.findViewById(R.id.textViewBannerText);
+            textViewEventTitle = itemView.findViewById(R.id.textViewBannerText);
             imageViewBanner  = itemView.findViewById(R.id.imageViewBanner);
             textViewEventMonth = itemView.findViewById(R.id.textViewEventMonth);
             textViewEventDay = itemView.findViewById(R.id.textViewEventDay);
 
             textViewEventMonthInBanner = itemView.findViewById(R.id.txtViewEventMonthInBanner);
             textViewEventDateInBanner =  itemView.findViewById(R.id.txtViewEventDateInBanner);
-            textViewEventTittleInBanner =  itemView.findViewById(R.id.txtViewEventTittleInBanner);
+            textViewEventTitleInBanner =  itemView.findViewById(R.id.txtViewEventTittleInBanner);
             textViewEventVenueInBanner =  itemView.findViewById(R.id.textViewEventVenueInbanner);
             textViewEventStartsAt = itemView.findViewById(R.id.txtViewEventTimeInBanner);
         }

@@ -43,7 +43,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
         String evenTitle = noticeEvent.getEvenTitle();
         String venue = noticeEvent.getVenue();
 
-        holder.textViewEventTittle.setText(evenTitle);
+        holder.textViewEventTitle.setText(evenTitle);
         holder.textViewVenue.setText(venue);
 
         // eventStartDate must be day, English short month, year, then 12-hour time written as "hh
@@ -89,12 +89,12 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
 
     public class ViewHolder extends RecyclerView.ViewHolder{
 
-        private TextView textViewDate, textViewMonth, textViewEventTittle, textViewStartTime, textViewVenue;
+        private TextView textViewDate, textViewMonth, textViewEventTitle, textViewStartTime, textViewVenue;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             textViewDate = itemView.findViewById(R.id.txtViewEventDate);
             textViewMonth = itemView.findViewById(R.id.txtViewEventMonth);
-            textViewEventTittle = itemView.findViewById(R.id.txtViewEventTittle);
+            textViewEventTitle = itemView.findViewById(R.id.txtViewEventTittle);
             textViewStartTime = itemView.findViewById(R.id.txtViewEventTime);
             textViewVenue = itemView.findViewById(R.id.textViewEventVenue);
         }

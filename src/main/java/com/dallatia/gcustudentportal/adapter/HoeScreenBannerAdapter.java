@@ -30,9 +30,9 @@ public class HoeScreenBannerAdapter extends RecyclerView.Adapter<HoeScreenBanner
         private FrameLayout frameLayout;
         private ImageView imageViewBanner;
 
-         private TextView textViewEventDay,textViewEventMonth,textViewEventTittle,textViewEventVenueInBanner,textViewEventStartsAt;
+         private TextView textViewEventDay,textViewEventMonth,textViewEventTitle,textViewEventVenueInBanner,textViewEventStartsAt;
 
-         private TextView textViewEventTittleInBanner,textViewEventMonthInBanner,textViewEventDateInBanner;
+         private TextView textViewEventTitleInBanner,textViewEventMonthInBanner,textViewEventDateInBanner;
 
 
         /**
