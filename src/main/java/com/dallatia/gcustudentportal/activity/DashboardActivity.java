@@ -311,10 +311,10 @@ public class DashboardActivity extends AppCompatActivity
                     }
                 }).check();
         //getting userName, token & stdId
-        SharedPreferences sharedPreferences1 = getSharedPreferences("sessions", MODE_PRIVATE);
-        userName = sharedPreferences1.getString("userName", null);
-        token = sharedPreferences1.getString("token", null);
-        stdID = sharedPreferences1.getString("stdId", null);
+        SharedPreferences sessionPrefs = getSharedPreferences("sessions", MODE_PRIVATE);
+        userName = sessionPrefs.getString("userName", null);
+        token = sessionPrefs.getString("token", null);
+        stdID = sessionPrefs.getString("stdId", null);
         Log.d("", "token present: " + (token != null));
         //getting name & mail
         SharedPreferences sharedPreferences = getSharedPreferences("sessions", MODE_PRIVATE);
@@ -482,8 +482,8 @@ public class DashboardActivity extends AppCompatActivity
                         sPrefEditor.putString("studentObj", json);
                         sPrefEditor.apply();
                         //storing name,mail,stdid,courseid,semid in shared pref
-                        SharedPreferences sharedPreferences1 = getSharedPreferences("sessions", MODE_PRIVATE);
-                        SharedPreferences.Editor editor = sharedPreferences1.edit();
+                        SharedPreferences sessionPrefs = getSharedPreferences("sessions", MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sessionPrefs.edit();
                         editor.putString("name", studentDetails.getName());
                         editor.putString("mail", studentDetails.getCollegeMail());
                         editor.putString("stdId", studentDetails.getStudentIDM());
@@ -545,8 +545,8 @@ public class DashboardActivity extends AppCompatActivity
                         // logs the user out.
                         if (getProfileResponse.getResponse().equals("Invalid Token.")) {
                             Toast.makeText(DashboardActivity.this, "Session Expired, Login Again", Toast.LENGTH_LONG).show();
-                            SharedPreferences sharedPreferences1 = getSharedPreferences("sessions", MODE_PRIVATE);
-                            SharedPreferences.Editor sPrefEditor = sharedPreferences1.edit();
+                            SharedPreferences sessionPrefs = getSharedPreferences("sessions", MODE_PRIVATE);
+                            SharedPreferences.Editor sPrefEditor = sessionPrefs.edit();
                             sPrefEditor.clear();
                             sPrefEditor.apply();
                             Intent intent = new Intent(DashboardActivity.this, LoginActivity.class);
@@ -622,8 +622,8 @@ public class DashboardActivity extends AppCompatActivity
                         } else if (!eventResponse.getSuccessful()) {
                             if (eventResponse.getResponse().equals("Invalid Token.")) {
                                 Toast.makeText(DashboardActivity.this, "Session expired, Login Again", Toast.LENGTH_LONG).show();
-                                SharedPreferences sharedPreferences1 = getSharedPreferences("sessions", MODE_PRIVATE);
-                                SharedPreferences.Editor sPrefEditor = sharedPreferences1.edit();
+                                SharedPreferences sessionPrefs = getSharedPreferences("sessions", MODE_PRIVATE);
+                                SharedPreferences.Editor sPrefEditor = sessionPrefs.edit();
                                 sPrefEditor.clear();
                                 sPrefEditor.apply();
                                 Intent intent = new Intent(DashboardActivity.this, LoginActivity.class);
@@ -802,8 +802,8 @@ public class DashboardActivity extends AppCompatActivity
                         } else if (!getFeeDetailsResponse.getSuccessful()) {
                             if (getFeeDetailsResponse.getResponse().equals("Invalid Token.")) {
                                 Toast.makeText(DashboardActivity.this, "Session Expired, Login Again", Toast.LENGTH_LONG).show();
-                                SharedPreferences sharedPreferences1 = getSharedPreferences("sessions", MODE_PRIVATE);
-                                SharedPreferences.Editor sPrefEditor = sharedPreferences1.edit();
+                                SharedPreferences sessionPrefs = getSharedPreferences("sessions", MODE_PRIVATE);
+                                SharedPreferences.Editor sPrefEditor = sessionPrefs.edit();
                                 sPrefEditor.clear();
                                 sPrefEditor.apply();
                                 Intent intent = new Intent(DashboardActivity.this, LoginActivity.class);
